@@ -1,0 +1,387 @@
+package com.tormetia.cookies.maker.scene;
+
+import com.tormetia.cookies.maker.Game;
+import com.tormetia.cookies.maker.interfaces.SpriteClickHandler;
+import com.tormetia.cookies.maker.manager.ResourcesManager;
+import com.tormetia.cookies.maker.manager.SceneManager;
+import com.tormetia.cookies.maker.spritetouch.GameAnimatedSprite;
+import com.tormetia.cookies.maker.spritetouch.GameSprite;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.MoveXModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.modifier.ParallelEntityModifier;
+import org.andengine.entity.modifier.RotationModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.util.modifier.IModifier;
+
+public class FlourScene extends Scene implements SpriteClickHandler
+{
+
+	private GameAnimatedSprite nextarrow;
+	private GameAnimatedSprite bg;
+	private GameAnimatedSprite rolling;
+	private GameAnimatedSprite paste;
+	private GameAnimatedSprite paste1;
+	private GameAnimatedSprite paste2;
+	private GameAnimatedSprite cutstar;
+	private GameAnimatedSprite cookiestar;
+	private GameAnimatedSprite cookiestar1;
+	private Game activity;
+	private static FlourScene instance;
+	private GameAnimatedSprite transImgnew,dialog,yesButton,noButton;
+	private TiledTextureRegion transImgRegionnew,dialogRegion,flourScreenRegion,shakeScreenRegion1;
+	
+	public static FlourScene getFlourSceneInstance()
+	{
+		return instance;
+	}
+
+	public void createResource() {
+		
+		instance = this;
+		
+		activity = Game.getGameInstance();
+
+		transImgRegionnew = activity.getTransparentResource();
+		
+		dialogRegion = activity.getDialogResource();
+		
+		flourScreenRegion = getResourceManager().getAnimatedRegion(
+				"gfx/makeflourscene/", "makeflourscene.xml", new int[] { 0 }, 24);
+		
+		shakeScreenRegion1 = getResourceManager().getAnimatedRegion(
+				"gfx/cookingscene/", "next.xml", new int[] { 0 }, 2);
+	}
+	
+	private ResourcesManager getResourceManager() {
+		return ResourcesManager.getInstance();
+	}
+
+	public TiledTextureRegion getMixtureResource() {
+		return flourScreenRegion;
+	}
+
+	public void createScene() {
+		initilazeVariable();
+		actionsOnScene();
+
+		bg();
+		paste();
+		paste1();
+		paste2();
+		rolling();
+		cookiestar1();
+		cutstar();
+		cookiestar();
+		nextarrow();
+		
+		dialog();
+	}
+	
+	
+	public void appearDialog(){
+		
+		registerTouchArea(transImgnew);
+		registerTouchArea(yesButton);
+		registerTouchArea(noButton);
+		
+		transImgnew.setScale(1);
+		
+		
+		dialog.clearEntityModifiers();
+		dialog.registerEntityModifier(new ParallelEntityModifier( new ScaleModifier(0.4f, 0.0f, 1), new RotationModifier(0.4f, 0, 720)));
+	}
+	
+	private void dialog() 
+	  {
+	    	//Transparent Image for popup
+	    	transImgnew = activity.getAnimatedSprite(0, 0, 100, 100, transImgRegionnew);
+	    	performActionsOnSprite(transImgnew, "transImgnew");
+	    	registerTouchArea(transImgnew);
+	    	transImgnew.animate(new long[]{1l}, new int[]{0});
+	    	transImgnew.setScale(0);
+	    	
+	    	// dialog box here 
+	    	
+	    	dialog = activity.getAnimatedSprite(18, 8, 64, 85, dialogRegion);
+	    	transImgnew.attachChild(dialog);
+	    	dialog.animate(new long[]{1l}, new int[]{2});
+	    	dialog.setScale(0);
+	    	
+	    	//yes button
+	    	yesButton = activity.getAnimatedSprite(10, 45, 23, 15, dialogRegion);
+	    	dialog.attachChild(yesButton);
+	    	performActionsOnSprite(yesButton, "yesButton");
+	    	registerTouchArea(yesButton);
+	    	yesButton.animate(new long[]{1l}, new int[]{3});
+	    	
+	    	
+	    	//no button
+	    	
+	    	noButton = activity.getAnimatedSprite(34, 45, 23, 15, dialogRegion);
+	    	dialog.attachChild(noButton);
+	    	performActionsOnSprite(noButton, "noButton");
+	    	registerTouchArea(noButton);
+	    	noButton.animate(new long[]{1l}, new int[]{0});
+	    	
+	    	
+	    }
+	
+	
+	
+	private void performActionsOnSprite(final GameAnimatedSprite gameSprites,
+			final String distinguesh) {
+
+		gameSprites.updateCurrentObject(distinguesh);
+		gameSprites.setClickHandler(this);
+		if (!gameSprites.hasParent()) {
+			attachChild(gameSprites);
+		}
+	}
+
+	private void initilazeVariable() {
+
+	}
+
+	private void actionsOnScene() {
+		reset();
+		this.setCullingEnabled(true);
+		this.setOnAreaTouchTraversalFrontToBack();
+
+		this.setOnSceneTouchListenerBindingOnActionDownEnabled(true);
+		this.setTouchAreaBindingOnActionDownEnabled(true);
+		this.setTouchAreaBindingOnActionMoveEnabled(true);
+	}
+	
+	private void bg() {
+		bg = activity.getAnimatedSprite(0, 0, 100, 100, flourScreenRegion);
+		this.attachChild(bg);
+		bg.animate(new long[] { 1l }, new int[] { 23 });
+	}
+
+	private void paste() {
+		paste = activity.getAnimatedSprite(28, 23, 55, 60, flourScreenRegion);
+		this.attachChild(paste);
+		paste.animate(new long[] { 1l }, new int[] { 15 });
+	}
+	
+	private void paste1() {
+		paste1 = activity.getAnimatedSprite(20, 17, 75, 67, flourScreenRegion);
+		this.attachChild(paste1);
+		paste1.animate(new long[] { 1l }, new int[] { 16 });
+		paste1.setVisible(false);
+		paste1.setScale(0);
+	}
+	
+	private void paste2() {
+		paste2 = activity.getAnimatedSprite(18, 14, 70, 67, flourScreenRegion);
+		this.attachChild(paste2);
+		paste2.animate(new long[] { 1l }, new int[] { 17 });
+		paste2.setVisible(false);
+		paste2.setScale(0);
+	}
+	
+	private void cutstar() {
+		cutstar = activity.getAnimatedSprite(2, 10, 36.5f, 36.5f, flourScreenRegion);
+		if (activity.getSelectionscene().val == 1) {
+			cutstar.animate(new long[] { 1l }, new int[] { 4 });
+		} else if (activity.getSelectionscene().val == 2) {
+			cutstar.animate(new long[] { 1l }, new int[] { 2 });
+		} else if (activity.getSelectionscene().val == 3) {
+			cutstar.animate(new long[] { 1l }, new int[] { 1 });
+		} else if (activity.getSelectionscene().val == 4) {
+			cutstar.animate(new long[] { 1l }, new int[] { 3 });
+		}
+		this.attachChild(cutstar);
+		cutstar.setScale(0);
+	}
+
+	private void cookiestar() {
+		cookiestar = activity.getAnimatedSprite(32.6f, 28.2f, 36.5f, 36.5f, flourScreenRegion);
+		if (activity.getSelectionscene().val == 1) {
+			cookiestar.animate(new long[] { 1l }, new int[] { 11 });
+		} else if (activity.getSelectionscene().val == 2) {
+			cookiestar.animate(new long[] { 1l }, new int[] { 7 });
+		} else if (activity.getSelectionscene().val == 3) {
+			cookiestar.animate(new long[] { 1l }, new int[] { 5 });
+		} else if (activity.getSelectionscene().val == 4) {
+			cookiestar.animate(new long[] { 1l }, new int[] { 9 });
+		}
+		this.attachChild(cookiestar);
+		cookiestar.setScale(0);
+	}
+	
+	private void cookiestar1() {
+		cookiestar1 = activity.getAnimatedSprite(18, 14, 70, 67, flourScreenRegion);
+		
+		if (activity.getSelectionscene().val == 1) {
+			cookiestar1.animate(new long[] { 1l }, new int[] { 12 });
+		} else if (activity.getSelectionscene().val == 2) {
+			cookiestar1.animate(new long[] { 1l }, new int[] { 8 });
+		} else if (activity.getSelectionscene().val == 3) {
+			cookiestar1.animate(new long[] { 1l }, new int[] { 6 });
+		} else if (activity.getSelectionscene().val == 4) {
+			cookiestar1.animate(new long[] { 1l }, new int[] { 10 });
+		}
+		this.attachChild(cookiestar1);
+		cookiestar1.setScale(0);
+	}
+
+	private void rolling() 
+	{
+		rolling = activity.getAnimatedSprite(21, 3, 60, 55, flourScreenRegion);
+		this.attachChild(rolling);
+		rolling.animate(new long[] { 1l }, new int[] { 19 });
+		 performActionsOnSprite(rolling, "rolling");
+	     registerTouchArea(rolling);
+		
+
+	}
+	
+	private void nextarrow() {
+		nextarrow = activity.getAnimatedSprite(90, 45, 9, 15, shakeScreenRegion1);
+		this.attachChild(nextarrow);
+		nextarrow.animate(new long[] { 1l }, new int[] { 1 });
+		 performActionsOnSprite(nextarrow, "nextarrow");
+	     registerTouchArea(nextarrow);
+	     nextarrow.setScale(0);
+	}
+
+
+	@Override
+	public void identifyClickButton(TouchEvent event, String identityofObject) {
+		
+		
+		if (activity.getSharedPreferences().getInt("soundInfo", 0) != 1) 
+		{
+			activity.getSound()[0].setVolume(0.2f);
+			activity.getSound()[0].play();
+		} 
+		
+		if (identityofObject.equals("nextarrow")) 
+		{	
+			nextarrow.clearEntityModifiers();
+			SceneManager.getInstance().clearCurrentScene(FlourScene.this);
+			activity.getcookingscene().createScene();
+			SceneManager.getInstance().setScene(activity.getcookingscene());
+		}
+		
+		if (identityofObject.equals("transImg"))
+         {  
+          	
+      	    
+         }
+		
+		else if(identityofObject.equals("yesButton")){
+			System.exit(0);
+			
+		}else if(identityofObject.equals("noButton")){
+			transImgnew.setScale(0);
+			dialog.clearEntityModifiers();
+			dialog.setScale(0);
+		}
+		
+	
+
+	}
+
+	@Override
+	public void stopDesireFunction(String identityofObject) {
+
+	}
+
+	@Override
+	public void moveParticularSprite(TouchEvent event, GameSprite sprite,
+			String identity) {
+
+	}
+
+	@Override
+	public void moveParticularSprite(TouchEvent event, GameAnimatedSprite sprite,
+			String identity) {
+		// Rolling the pin over the dough flattens it in stages, then the cutter cuts out the cookie
+		if (identity.equals("rolling")) {
+			sprite.setPosition(event.getX()-sprite.getWidth()/2, event.getY()-sprite.getHeight()/2);
+			if(rolling.collidesWith(paste))
+			{
+				registerUpdateHandler(new TimerHandler(3f, new ITimerCallback() {
+					
+					@Override
+					public void onTimePassed(TimerHandler pTimerHandler) {
+						unregisterUpdateHandler(pTimerHandler);
+						paste.setScale(0);
+						paste1.setVisible(true);
+						paste1.setScale(1);
+						if(rolling.collidesWith(paste1))
+						{
+							registerUpdateHandler(new TimerHandler(3f, new ITimerCallback() {
+								
+								@Override
+								public void onTimePassed(TimerHandler pTimerHandler) {
+									unregisterUpdateHandler(pTimerHandler);
+									paste1.setScale(0);
+									paste1.setVisible(false);
+									paste2.setVisible(true);
+									paste2.setScale(1);
+									rolling.setScale(0);
+									
+									registerUpdateHandler(new TimerHandler(3f, new ITimerCallback() {
+										
+										@Override
+										public void onTimePassed(TimerHandler pTimerHandler) {
+											unregisterUpdateHandler(pTimerHandler);
+											cutstar.setScale(1);
+											cutstar.registerEntityModifier(new MoveXModifier(0.8F,cutstar.getX(), activity.getSize("w", 30)));
+											cutstar.registerEntityModifier(new MoveYModifier(0.8F, cutstar.getY(), activity.getSize("w", 15),new IEntityModifier.IEntityModifierListener(){
+												@Override
+												public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) 
+												{
+												}
+
+												@Override
+												public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) 
+												{
+													cutstar.setVisible(false);
+													cutstar.setScale(0);
+													paste2.setVisible(false);
+													paste2.setScale(0);
+													cookiestar1.setScale(1);
+													cookiestar.setScale(1);
+													
+													registerUpdateHandler(new TimerHandler(3f, new ITimerCallback() {
+														
+														@Override
+														public void onTimePassed(TimerHandler pTimerHandler) {
+															unregisterUpdateHandler(pTimerHandler);
+													
+															cookiestar.registerEntityModifier(new MoveXModifier(0.8F,cookiestar.getX(), activity.getSize("w", 40)));
+															cookiestar.registerEntityModifier(new MoveYModifier(0.8F, cookiestar.getY(), activity.getSize("h", 35)));
+															
+															nextarrow.setScale(1);
+															nextarrow.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(1.1f, 1, 1.2f), new ScaleModifier(1.1f, 1.2f, 1))));
+														}
+													}));
+												}
+											}));
+											
+										}
+									}));
+								}
+							}));
+						}
+						
+					}
+				}));
+			}
+		}
+	}
+}
