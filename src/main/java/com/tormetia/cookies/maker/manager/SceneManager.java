@@ -14,6 +14,7 @@ public class SceneManager {
 	private Engine engine = ResourcesManager.getInstance().getGameEngine();
 
 	public void setScene(Scene scene) {
+		engine = ResourcesManager.getInstance().getGameEngine();
 		engine.setScene(scene);
 		currentScene = scene;
 	}

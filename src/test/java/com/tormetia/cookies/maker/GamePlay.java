@@ -1,0 +1,90 @@
+package com.tormetia.cookies.maker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tormetia.cookies.maker.manager.SceneManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.robolectric.Robolectric;
+
+// Plays Game as a player does: touches on the game's view, the back key, and the engine's clock.
+public class GamePlay {
+
+	public final Game game = Robolectric.buildActivity(Game.class).setup().get();
+
+	public void advance(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	public Scene scene() {
+		return SceneManager.getInstance().getCurrentScene();
+	}
+
+	// a private field of a scene (or of Game), as the scene holds it
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public void tap(Entity sprite) {
+		float[] rect = sprite.getSceneRect();
+		tapAt((rect[0] + rect[2]) / 2, (rect[1] + rect[3]) / 2);
+	}
+
+	public void tapAt(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		advance(0.05);
+	}
+
+	// drags the sprite from its centre to (x, y) in camera pixels, in several moves
+	public void drag(Entity sprite, float x, float y) {
+		float[] rect = sprite.getSceneRect();
+		float fromX = (rect[0] + rect[2]) / 2, fromY = (rect[1] + rect[3]) / 2;
+		touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+		for (int step = 1; step <= 5; step++) {
+			advance(0.05);
+			touch(MotionEvent.ACTION_MOVE, fromX + (x - fromX) * step / 5, fromY + (y - fromY) * step / 5);
+		}
+		touch(MotionEvent.ACTION_UP, x, y);
+		advance(0.05);
+	}
+
+	// drags the sprite onto the centre of the target
+	public void dragOnto(Entity sprite, Entity target) {
+		float[] rect = target.getSceneRect();
+		drag(sprite, (rect[0] + rect[2]) / 2, (rect[1] + rect[3]) / 2);
+	}
+
+	public void back() {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		advance(0.5);
+	}
+
+	private void touch(int action, float x, float y) {
+		View view = game.findViewById(R.id.render_view);
+		float toViewX = view.getWidth() / game.getSize("w", 100);
+		float toViewY = view.getHeight() / game.getSize("h", 100);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * toViewX, y * toViewY, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+}

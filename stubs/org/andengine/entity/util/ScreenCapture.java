@@ -1,0 +1,33 @@
+// Plain stand-in for AndEngine: with no renderer, a capture writes a blank PNG of the asked size.
+package org.andengine.entity.util;
+
+import android.graphics.Bitmap;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.andengine.entity.Entity;
+
+public class ScreenCapture extends Entity {
+
+	// The file's folder must already exist.
+	public void capture(int pCaptureX, int pCaptureY, int pCaptureWidth, int pCaptureHeight, String pFilePath,
+			IScreenCaptureCallback pCallback) {
+		Bitmap bitmap = Bitmap.createBitmap(pCaptureWidth, pCaptureHeight, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(pFilePath)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (IOException e) {
+			pCallback.onScreenCaptureFailed(pFilePath, e);
+			return;
+		} finally {
+			bitmap.recycle();
+		}
+		pCallback.onScreenCaptured(pFilePath);
+	}
+
+	public interface IScreenCaptureCallback {
+		public void onScreenCaptured(String pFilePath);
+
+		public void onScreenCaptureFailed(String pFilePath, Exception pException);
+	}
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for AndEngine: a rectangle of a texture.
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+	public float getWidth();
+
+	public float getHeight();
+}
