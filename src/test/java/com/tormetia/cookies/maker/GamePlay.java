@@ -72,6 +72,58 @@ public class GamePlay {
 		drag(sprite, (rect[0] + rect[2]) / 2, (rect[1] + rect[3]) / 2);
 	}
 
+	// the steps of a round, each as a player plays it from where the previous one ends
+	public void toMenu() {
+		advance(5.1);
+	}
+
+	public void chooseShape(int lid) {
+		toMenu();
+		tap(field(game.getMenuScene(), "startButton"));
+		advance(0.3);
+		tap(field(game.getSelectionscene(), "lid" + lid));
+		advance(2.5);
+	}
+
+	public void mix() {
+		Object mixing = game.getMixingScene();
+		Entity bowl = field(mixing, "transpernt");
+		advance(1);
+		String[] ingredients = { "baking", "flourin", "little", "eggsin", "eggsin2", "milk" };
+		double[] waits = { 1.1, 2.6, 0.3, 0.8, 2.7, 2.5 };
+		for (int i = 0; i < ingredients.length; i++) {
+			dragOnto(field(mixing, ingredients[i]), bowl);
+			advance(waits[i]);
+		}
+		for (int stir = 0; stir < 20; stir++) {
+			dragOnto(field(mixing, "spoon"), bowl);
+		}
+		advance(1.6);
+	}
+
+	public void roll() {
+		tap(field(game.getMixingScene(), "nextarrow"));
+		Object flour = game.getFlourScene();
+		dragOnto(field(flour, "rolling"), field(flour, "paste"));
+		advance(13);
+	}
+
+	public void bake() {
+		tap(field(game.getFlourScene(), "nextarrow"));
+		Object cooking = game.getcookingscene();
+		dragOnto(field(cooking, "starcookie"), field(cooking, "transpernt"));
+		advance(5.6);
+		tap(field(cooking, "open1"));
+	}
+
+	public void toDecoration(int lid) {
+		chooseShape(lid);
+		mix();
+		roll();
+		bake();
+		tap(field(game.getcookingscene(), "nextarrow"));
+	}
+
 	public void back() {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
