@@ -401,7 +401,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 			@Override
 			public void run()
 			{
-				Dumpling = new File(Environment.getExternalStorageDirectory() + "/Sample Studio/Cookies Maker.png");
+				File Dumpling = new File(Environment.getExternalStorageDirectory() + "/Sample Studio/Cookies Maker.png");
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(Dumpling));
