@@ -231,6 +231,8 @@ public class Game extends Activity {
 		} else if (current == cookingscene) {
 			cookingscene.appearDialog();
 		} else if (current == decorationScene) {
+			// the dialog shows under the eaten picture: the picture lets its taps through
+			viewForEat.setOnTouchListener(null);
 			decorationScene.appearDialog();
 		}
 		return true;

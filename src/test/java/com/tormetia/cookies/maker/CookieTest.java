@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.tormetia.cookies.maker.scene.Cookingscene;
 import com.tormetia.cookies.maker.scene.DecorationScene;
@@ -144,9 +143,7 @@ public class CookieTest {
 	public void aSecondRoundFromTheDecorationHomeButtonPlaysThroughAgain() {
 		play.toDecoration(2);
 		DecorationScene decoration = play.game.getDecorationScene();
-		play.game.mIconsView.getChildAt(2).performClick();
-		shadowOf(play.game.mListView).performItemClick(0);
-		play.advance(0.1);
+		play.pick(2, 0);
 		play.tap(s(decoration, "next"));
 		play.tap(s(decoration, "homebtn"));
 		assertSame(play.game.getMenuScene(), play.scene());

@@ -45,13 +45,13 @@ public class DecorationTest {
 	public void unlockedItemsChangeBackgroundAndPlateAndAddDraggableToppings() {
 		play.toDecoration(2);
 		AnimatedSprite next = GamePlay.field(deco, "next");
-		pick(0, 3);
-		pick(1, 4);
+		play.pick(0, 3);
+		play.pick(1, 4);
 		assertEquals(3, GamePlay.<AnimatedSprite>field(deco, "background").getCurrentTileIndex());
 		assertEquals(4, GamePlay.<AnimatedSprite>field(deco, "plate").getCurrentTileIndex());
 		assertEquals(0, next.getScaleX(), 0);
 		for (int category = 2; category < 6; category++) {
-			pick(category, category);
+			play.pick(category, category);
 		}
 		List<AnimatedSprite> toppings = GamePlay.field(deco, "arraylist");
 		assertEquals(4, toppings.size());
@@ -68,20 +68,20 @@ public class DecorationTest {
 	public void aLockedItemAppliesOnlyOnceItsCategoryIsPaid() {
 		play.toDecoration(3);
 		List<AnimatedSprite> toppings = GamePlay.field(deco, "arraylist");
-		pick(2, 8);
+		play.pick(2, 8);
 		assertEquals(0, toppings.size());
 		play.game.getSharedPreferences().edit().putBoolean("fruit_value", true).commit();
 		for (int item = 6; item < 15; item++) {
 			assertEquals(android.R.color.transparent, lock(item));
 		}
-		pick(2, 8);
+		play.pick(2, 8);
 		assertEquals(8, toppings.get(0).getCurrentTileIndex());
 	}
 
 	@Test
 	public void nextHidesTheListsShowsEatShareHomeAndEndsDragging() {
 		play.toDecoration(4);
-		pick(2, 0);
+		play.pick(2, 0);
 		AnimatedSprite fruit = GamePlay.field(deco, "fruitinplate");
 		play.tap(GamePlay.field(deco, "next"));
 		assertEquals(View.INVISIBLE, play.game.mIconsView.getVisibility());
@@ -97,7 +97,7 @@ public class DecorationTest {
 	@Test
 	public void homeGoesBackToAMenuThatStartsAgain() {
 		play.toDecoration(1);
-		pick(3, 0);
+		play.pick(3, 0);
 		play.tap(GamePlay.field(deco, "next"));
 		play.tap(GamePlay.field(deco, "homebtn"));
 		assertSame(play.game.getMenuScene(), play.scene());
@@ -105,12 +105,6 @@ public class DecorationTest {
 		play.tap(GamePlay.field(play.game.getMenuScene(), "startButton"));
 		play.advance(0.3);
 		assertSame(play.game.getSelectionscene(), play.scene());
-	}
-
-	private void pick(int category, int item) {
-		play.game.mIconsView.getChildAt(category).performClick();
-		shadowOf(play.game.mListView).performItemClick(item);
-		play.advance(0.1);
 	}
 
 	private int lock(int item) {

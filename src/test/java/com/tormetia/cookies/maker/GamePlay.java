@@ -124,6 +124,13 @@ public class GamePlay {
 		tap(field(game.getcookingscene(), "nextarrow"));
 	}
 
+	// taps a category icon of the decoration views, then one of its list's items
+	public void pick(int category, int item) {
+		game.mIconsView.getChildAt(category).performClick();
+		shadowOf(game.mListView).performItemClick(item);
+		advance(0.1);
+	}
+
 	public void back() {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -135,8 +142,10 @@ public class GamePlay {
 		float toViewX = view.getWidth() / game.getSize("w", 100);
 		float toViewY = view.getHeight() / game.getSize("h", 100);
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x * toViewX, y * toViewY, 0);
-		view.dispatchTouchEvent(event);
+		int[] origin = new int[2];
+		view.getLocationInWindow(origin);
+		MotionEvent event = MotionEvent.obtain(now, now, action, origin[0] + x * toViewX, origin[1] + y * toViewY, 0);
+		game.getWindow().getDecorView().dispatchTouchEvent(event);
 		event.recycle();
 	}
 }

@@ -131,9 +131,7 @@ public class MenuTest {
 	public void decorationDialogsYesGoesBackToTheMenuWhileTheEatenPictureShows() {
 		play.toDecoration(1);
 		Object decoration = play.game.getDecorationScene();
-		play.game.mIconsView.getChildAt(2).performClick();
-		play.game.mListView.performItemClick(null, 0, 0);
-		play.advance(0.1);
+		play.pick(2, 0);
 		play.tap(field(decoration, "next"));
 		play.tap(field(decoration, "eatbtn"));
 		play.advance(0.5);

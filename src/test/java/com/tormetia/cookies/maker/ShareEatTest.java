@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.tormetia.cookies.maker.scene.DecorationScene;
@@ -62,8 +60,7 @@ public class ShareEatTest {
 		assertToppingsHiddenAndPictureShown();
 		for (int touch = 0; touch < 2; touch++) {
 			Bitmap before = picture();
-			long now = SystemClock.uptimeMillis();
-			play.game.viewForEat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 60, 40, 0));
+			play.tapAt(60, 40);
 			assertTrue(play.game.getSound()[5].isPlaying());
 			assertNotSame(before, picture());
 		}
@@ -91,9 +88,7 @@ public class ShareEatTest {
 	// a fruit on the cookie, then next
 	private void decorated() {
 		play.toDecoration(1);
-		play.game.mIconsView.getChildAt(2).performClick();
-		shadowOf(play.game.mListView).performItemClick(1);
-		play.advance(0.1);
+		play.pick(2, 1);
 		play.tap(GamePlay.field(deco, "next"));
 	}
 
