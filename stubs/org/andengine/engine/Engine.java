@@ -79,10 +79,6 @@ public class Engine implements View.OnTouchListener {
 		return vertexBufferObjectManager;
 	}
 
-	public Scene getScene() {
-		return scene;
-	}
-
 	public void setScene(Scene pScene) {
 		scene = pScene;
 	}

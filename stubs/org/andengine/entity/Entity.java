@@ -18,7 +18,6 @@ public class Entity implements IEntity {
 	private float rotation;
 	private boolean visible = true;
 	private boolean ignoreUpdate;
-	private boolean cullingEnabled;
 	private Entity parent;
 	private final List<Entity> children = new ArrayList<Entity>();
 	private final List<IEntityModifier> entityModifiers = new ArrayList<IEntityModifier>();
@@ -109,17 +108,12 @@ public class Entity implements IEntity {
 		visible = pVisible;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return ignoreUpdate;
-	}
-
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) {
 		ignoreUpdate = pIgnoreUpdate;
 	}
 
-	// Nothing is drawn: the flag is only kept.
+	// Nothing is drawn: there is nothing to cull.
 	public void setCullingEnabled(boolean pCullingEnabled) {
-		cullingEnabled = pCullingEnabled;
 	}
 
 	public Entity getParent() {

@@ -27,10 +27,6 @@ public class TouchEvent {
 		return y;
 	}
 
-	public int getAction() {
-		return action;
-	}
-
 	public boolean isActionDown() {
 		return action == ACTION_DOWN;
 	}

@@ -12,11 +12,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	}
 
 	@Override
-	public int getTileCount() {
-		return tiles.length;
-	}
-
-	@Override
 	public float getWidth() {
 		return tiles[0].getWidth();
 	}
