@@ -13,7 +13,6 @@ public class Scene extends Entity {
 	private boolean frontToBack;
 	private boolean bindingOnActionDown;
 	private boolean bindingOnActionMove;
-	private boolean sceneTouchListenerBindingOnActionDown;
 	private ITouchArea boundArea;
 
 	public void registerTouchArea(ITouchArea pTouchArea) {
@@ -46,9 +45,8 @@ public class Scene extends Entity {
 		bindingOnActionMove = pEnabled;
 	}
 
-	// There is no scene touch listener: the flag is only kept.
+	// No scene touch listener is ever set: there is nothing to bind.
 	public void setOnSceneTouchListenerBindingOnActionDownEnabled(boolean pEnabled) {
-		sceneTouchListenerBindingOnActionDown = pEnabled;
 	}
 
 	// No child scene is ever set.
