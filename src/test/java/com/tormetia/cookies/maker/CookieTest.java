@@ -23,9 +23,7 @@ public class CookieTest {
 
 	@Test
 	public void tappingALidOpensItsBoxAndShowsMixingOnceTheShapeHasRisen() {
-		play.toMenu();
-		play.tap(GamePlay.field(play.game.getMenuScene(), "startButton"));
-		play.advance(0.3);
+		play.toSelection();
 		Selectionscene selection = play.game.getSelectionscene();
 		play.tap(s(selection, "lid3"));
 		assertTrue(playing(2) && s(selection, "shape3").isVisible());

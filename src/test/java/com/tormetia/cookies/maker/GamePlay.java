@@ -77,10 +77,14 @@ public class GamePlay {
 		advance(5.1);
 	}
 
-	public void chooseShape(int lid) {
+	public void toSelection() {
 		toMenu();
 		tap(field(game.getMenuScene(), "startButton"));
 		advance(0.3);
+	}
+
+	public void chooseShape(int lid) {
+		toSelection();
 		tap(field(game.getSelectionscene(), "lid" + lid));
 		advance(2.5);
 	}
