@@ -85,6 +85,17 @@ public class CookieTest {
 	}
 
 	@Test
+	public void rubbingThePinOnPastTheFirstStageDoesNotBringTheThickDoughBack() {
+		play.chooseShape(4);
+		play.mix();
+		play.tap(s(play.game.getMixingScene(), "nextarrow"));
+		FlourScene flour = play.game.getFlourScene();
+		play.rub(s(flour, "rolling"), s(flour, "paste"), 3.5);
+		play.advance(3);
+		assertTrue(shown(flour, "paste2") && !shown(flour, "paste1"));
+	}
+
+	@Test
 	public void theCookieBakesInTheOvenAndTheOpenButtonShowsItBaked() {
 		play.chooseShape(1);
 		play.mix();

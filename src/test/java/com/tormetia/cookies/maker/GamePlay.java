@@ -55,12 +55,23 @@ public class GamePlay {
 
 	// drags the sprite from its centre to (x, y) in camera pixels, in several moves
 	public void drag(Entity sprite, float x, float y) {
+		drag(sprite, x, y, 0);
+	}
+
+	// drags the sprite onto the centre of the target, then keeps moving it there, a move every 0.05 s, before letting go
+	public void rub(Entity sprite, Entity target, double seconds) {
+		float[] rect = target.getSceneRect();
+		drag(sprite, (rect[0] + rect[2]) / 2, (rect[1] + rect[3]) / 2, (int) (seconds / 0.05));
+	}
+
+	private void drag(Entity sprite, float x, float y, int rubs) {
 		float[] rect = sprite.getSceneRect();
 		float fromX = (rect[0] + rect[2]) / 2, fromY = (rect[1] + rect[3]) / 2;
 		touch(MotionEvent.ACTION_DOWN, fromX, fromY);
-		for (int step = 1; step <= 5; step++) {
+		for (int step = 1; step <= 5 + rubs; step++) {
 			advance(0.05);
-			touch(MotionEvent.ACTION_MOVE, fromX + (x - fromX) * step / 5, fromY + (y - fromY) * step / 5);
+			int along = Math.min(step, 5);
+			touch(MotionEvent.ACTION_MOVE, fromX + (x - fromX) * along / 5, fromY + (y - fromY) * along / 5);
 		}
 		touch(MotionEvent.ACTION_UP, x, y);
 		advance(0.05);

@@ -54,9 +54,10 @@ public class MenuTest {
 	}
 
 	@Test
-	public void musicAndSoundButtonsToggleTheMusic() {
+	public void musicButtonTogglesTheMusicAndSoundButtonTheClicks() {
 		play.toMenu();
 		Music music = play.game.getMusic()[0];
+		Sound click = play.game.getSound()[0];
 		GameAnimatedSprite musicbtn = field(menu, "musicbtn"), soundbtn = field(menu, "soundbtn");
 		play.tap(field(menu, "settingbtn"));
 		assertEquals(6, musicbtn.getCurrentTileIndex());
@@ -64,14 +65,16 @@ public class MenuTest {
 		assertTrue(music.isPlaying());
 		assertEquals(7, musicbtn.getCurrentTileIndex());
 		play.tap(soundbtn);
-		assertFalse(music.isPlaying());
-		assertEquals(6, soundbtn.getCurrentTileIndex());
-		play.tap(soundbtn);
 		assertTrue(music.isPlaying());
+		assertEquals(6, soundbtn.getCurrentTileIndex());
+		click.pause();
+		play.tap(musicbtn);
+		assertFalse(music.isPlaying() || click.isPlaying());
+		assertEquals(6, musicbtn.getCurrentTileIndex());
+		play.tap(soundbtn);
 		assertEquals(7, soundbtn.getCurrentTileIndex());
 		play.tap(musicbtn);
-		assertFalse(music.isPlaying());
-		assertEquals(6, musicbtn.getCurrentTileIndex());
+		assertTrue(music.isPlaying() && click.isPlaying());
 	}
 
 	@Test

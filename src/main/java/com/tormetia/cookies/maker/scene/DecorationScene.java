@@ -558,6 +558,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 							}
 							setImageToImageView();
 						}
+						cookie.setVisible(false);
 					}
 					else
 					{

@@ -35,6 +35,7 @@ public class FlourScene extends Scene implements SpriteClickHandler
 	private GameAnimatedSprite cutstar;
 	private GameAnimatedSprite cookiestar;
 	private GameAnimatedSprite cookiestar1;
+	private boolean rollingStarted;
 	private Game activity;
 	private static FlourScene instance;
 	private GameAnimatedSprite transImgnew,dialog,yesButton,noButton;
@@ -149,7 +150,7 @@ public class FlourScene extends Scene implements SpriteClickHandler
 	}
 
 	private void initilazeVariable() {
-
+		rollingStarted = false;
 	}
 
 	private void actionsOnScene() {
@@ -311,8 +312,9 @@ public class FlourScene extends Scene implements SpriteClickHandler
 		// Rolling the pin over the dough flattens it in stages, then the cutter cuts out the cookie
 		if (identity.equals("rolling")) {
 			sprite.setPosition(event.getX()-sprite.getWidth()/2, event.getY()-sprite.getHeight()/2);
-			if(rolling.collidesWith(paste))
+			if(rolling.collidesWith(paste) && !rollingStarted)
 			{
+				rollingStarted = true;
 				registerUpdateHandler(new TimerHandler(3f, new ITimerCallback() {
 					
 					@Override
@@ -378,6 +380,8 @@ public class FlourScene extends Scene implements SpriteClickHandler
 								}
 							}));
 						}
+						else
+							rollingStarted = false;
 						
 					}
 				}));

@@ -127,7 +127,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		sprite.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(delay), new ScaleModifier(1.0f, 0.0f, 1.0f,
 						EaseBounceOut.getInstance())));
-		startButton.setScale(1.0f);
+		startButton.setScale(0.0f);
 	}
 
 	private void performActionsOnSprite(GameAnimatedSprite sprite,
@@ -260,13 +260,13 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 			{
 				soundbtn.animate(new long[] { 1 }, new int[] { 6 });
 
-				activity.getMusic()[0].pause(); // stop sound
+				activity.getEditor().putInt("soundInfo", 1).commit(); // stop sound
 
 			}
 			if (soundbtn.getCurrentTileIndex() == 6) { // sound off
 
 				soundbtn.animate(new long[] { 1 }, new int[] { 7 });
-				activity.getMusic()[0].play(); // play sound
+				activity.getEditor().putInt("soundInfo", 2).commit(); // play sound
 			}
 		}
 			if(buttonName.equals("morebtn")){

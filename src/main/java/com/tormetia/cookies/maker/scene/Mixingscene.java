@@ -24,6 +24,8 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	private Game activity;
 	// stirring stage reached with the spoon (0 to 3)
 	int count;
+	// a stir is on its timer, so moves over the bowl start no other; after the last stage it stays set
+	boolean stirring;
 
 	private TiledTextureRegion sceneRegion;
 
@@ -141,6 +143,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 
 	private void initilazeVariable() {
 		count = 0;
+		stirring = false;
 	}
 
 	private void actionsOnScene() {
@@ -554,12 +557,14 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 					- (touchedSprite.getWidth() / 2),
 					event.getY() - (touchedSprite.getHeight() / 2));
 
-			if (spoon.collidesWith(transpernt) && count == 0) {
+			if (spoon.collidesWith(transpernt) && count == 0 && !stirring) {
+				stirring = true;
 
 				registerUpdateHandler(new TimerHandler(1f, new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						unregisterUpdateHandler(pTimerHandler);
+						stirring = false;
 						milkstirinbowl.setScale(1f);
 						count = 1;
 						bakinginbowl.setScale(0f);
@@ -573,7 +578,8 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 					}
 				}));
 			}
-			if (spoon.collidesWith(transpernt) && count == 1) {
+			if (spoon.collidesWith(transpernt) && count == 1 && !stirring) {
+				stirring = true;
 
 				milk.setScale(0f);
 				milkstirinbowl.setScale(1f);
@@ -581,6 +587,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						unregisterUpdateHandler(pTimerHandler);
+						stirring = false;
 						count = 2;
 						milkstirinbowl
 								.animate(new long[] { 500 }, new int[] { 11 });
@@ -589,7 +596,8 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 				}));
 			}
 
-			if (spoon.collidesWith(transpernt) && count == 2) {
+			if (spoon.collidesWith(transpernt) && count == 2 && !stirring) {
+				stirring = true;
 
 				milk.setScale(0f);
 				milkstirinbowl.setScale(1f);
@@ -597,6 +605,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						unregisterUpdateHandler(pTimerHandler);
+						stirring = false;
 						count = 3;
 						milkstirinbowl
 								.animate(new long[] { 500 }, new int[] { 12 });
@@ -605,7 +614,8 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 				}));
 			}
 
-			if (spoon.collidesWith(transpernt) && count == 3) {
+			if (spoon.collidesWith(transpernt) && count == 3 && !stirring) {
+				stirring = true;
 
 				milk.setScale(0f);
 
