@@ -59,7 +59,7 @@ public class CookieTest {
 	public void rollingFlattensTheDoughInTwoStagesThenCutsTheChosenShape() {
 		play.chooseShape(4);
 		play.mix();
-		play.tap(s(play.game.getMixingScene(), "nextarrow"));
+		play.toRolling();
 		FlourScene flour = play.game.getFlourScene();
 		play.dragOnto(s(flour, "rolling"), s(flour, "paste"));
 		play.advance(2.6);
@@ -88,7 +88,7 @@ public class CookieTest {
 	public void rubbingThePinOnPastTheFirstStageDoesNotBringTheThickDoughBack() {
 		play.chooseShape(4);
 		play.mix();
-		play.tap(s(play.game.getMixingScene(), "nextarrow"));
+		play.toRolling();
 		FlourScene flour = play.game.getFlourScene();
 		play.rub(s(flour, "rolling"), s(flour, "paste"), 3.5);
 		play.advance(3);

@@ -79,8 +79,7 @@ public class GamePlay {
 
 	// drags the sprite onto the centre of the target
 	public void dragOnto(Entity sprite, Entity target) {
-		float[] rect = target.getSceneRect();
-		drag(sprite, (rect[0] + rect[2]) / 2, (rect[1] + rect[3]) / 2);
+		rub(sprite, target, 0);
 	}
 
 	// the steps of a round, each as a player plays it from where the previous one ends
@@ -116,8 +115,12 @@ public class GamePlay {
 		advance(1.6);
 	}
 
-	public void roll() {
+	public void toRolling() {
 		tap(field(game.getMixingScene(), "nextarrow"));
+	}
+
+	public void roll() {
+		toRolling();
 		Object flour = game.getFlourScene();
 		dragOnto(field(flour, "rolling"), field(flour, "paste"));
 		advance(13);
