@@ -54,7 +54,7 @@ public class ShareEatTest {
 		decorated();
 		play.tap(GamePlay.field(deco, "eatbtn"));
 		assertEquals(View.INVISIBLE, play.game.findViewById(R.id.ad_view).getVisibility());
-		assertTrue(new File(deco.Dumpling, "Cookies Maker.png").isFile());
+		assertTrue(new File(deco.pictureDirectory, "Cookies Maker.png").isFile());
 		assertEquals("Now Start Eats", ShadowToast.getTextOfLatestToast());
 		assertFalse(GamePlay.<AnimatedSprite>field(deco, "cookie").isVisible());
 		assertToppingsHiddenAndPictureShown();
@@ -79,7 +79,7 @@ public class ShareEatTest {
 	@Test
 	public void aCaptureWhoseFolderIsGoneToastsCaptureFail() {
 		decorated();
-		assertTrue(deco.Dumpling.delete());
+		assertTrue(deco.pictureDirectory.delete());
 		play.tap(GamePlay.field(deco, "sharebtn"));
 		assertEquals("Capture fail", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(play.game).getNextStartedActivity());

@@ -331,11 +331,11 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 		}
 		return y;
 	} 
-	public File Dumpling;
+	public File pictureDirectory;
 	private void captureImage(final String action) 
 	{
 		String screenCapperFileName = "Cookies Maker.png";
-		final String fileToBeMadeinSD = Dumpling.getAbsolutePath() + "/"+screenCapperFileName;
+		final String fileToBeMadeinSD = pictureDirectory.getAbsolutePath() + "/"+screenCapperFileName;
 
 		ScreenCapture firstSnapShot = new ScreenCapture();
 		attachChild(firstSnapShot);
@@ -388,10 +388,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	}
 	private void makeDirectory() 
 	{
-		Dumpling = new File(Environment.getExternalStorageDirectory() + "/Sample Studio");
-		if (!Dumpling.exists())
+		pictureDirectory = new File(Environment.getExternalStorageDirectory() + "/Sample Studio");
+		if (!pictureDirectory.exists())
 		{
-			Dumpling.mkdir();
+			pictureDirectory.mkdir();
 		}
 	} 
 	private void sharePic()
@@ -401,10 +401,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 			@Override
 			public void run()
 			{
-				File Dumpling = new File(Environment.getExternalStorageDirectory() + "/Sample Studio/Cookies Maker.png");
+				File picture = new File(Environment.getExternalStorageDirectory() + "/Sample Studio/Cookies Maker.png");
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
-				sendIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(Dumpling));
+				sendIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(picture));
 				sendIntent.setType("image/png");
 				activity.startActivity(Intent.createChooser(sendIntent, "Picture Share"));
 			}
