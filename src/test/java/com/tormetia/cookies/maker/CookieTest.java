@@ -28,7 +28,7 @@ public class CookieTest {
 		play.tap(s(selection, "lid3"));
 		assertTrue(playing(2) && s(selection, "shape3").isVisible());
 		play.tap(s(selection, "lid1"));
-		assertEquals(3, selection.val);
+		assertEquals(3, selection.selectedShape);
 		assertFalse(s(selection, "shape1").isVisible());
 		play.advance(0.8);
 		assertEquals(play.game.getSize("w", 47), s(selection, "lid3").getX(), 1);

@@ -233,13 +233,13 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 			starcookie = activity.getAnimatedSprite(63,
 					75, 30, 22,
 					cookingScreenRegion);
-			if(activity.getSelectionscene().val==1)
+			if(activity.getSelectionscene().selectedShape==1)
 			starcookie.animate(new long[] { 1 }, new int[] { 20 });
-			else if(activity.getSelectionscene().val==2)
+			else if(activity.getSelectionscene().selectedShape==2)
 				starcookie.animate(new long[] { 1 }, new int[] { 11 });
-			else if(activity.getSelectionscene().val==3)
+			else if(activity.getSelectionscene().selectedShape==3)
 				starcookie.animate(new long[] { 1 }, new int[] { 9 });
-			else if(activity.getSelectionscene().val==4)
+			else if(activity.getSelectionscene().selectedShape==4)
 				starcookie.animate(new long[] { 1 }, new int[] { 18 });
 
 			attachChild(starcookie);
@@ -249,13 +249,13 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 			starcookie1 = activity.getAnimatedSprite(63,
 					75, 30, 22,
 					cookingScreenRegion);
-			if(activity.getSelectionscene().val==1)
+			if(activity.getSelectionscene().selectedShape==1)
 			starcookie1.animate(new long[] { 1 }, new int[] { 19 });
-			else if(activity.getSelectionscene().val==2)
+			else if(activity.getSelectionscene().selectedShape==2)
 				starcookie1.animate(new long[] { 1 }, new int[] { 10 });
-			else if(activity.getSelectionscene().val==3)
+			else if(activity.getSelectionscene().selectedShape==3)
 				starcookie1.animate(new long[] { 1 }, new int[] { 8 });
-			else if(activity.getSelectionscene().val==4)
+			else if(activity.getSelectionscene().selectedShape==4)
 				starcookie1.animate(new long[] { 1 }, new int[] { 17 });
 			
 			attachChild(starcookie1);

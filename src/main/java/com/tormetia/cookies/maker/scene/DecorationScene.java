@@ -162,19 +162,19 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	{
 		cookie=activity.getAnimatedSprite(39,27,40,60,btnregion);
 
-		if (activity.getSelectionscene().val == 1)
+		if (activity.getSelectionscene().selectedShape == 1)
 		{
 			cookie.animate(new long[]{1}, new int[]{5});	
 		}
-		else if (activity.getSelectionscene().val == 2)
+		else if (activity.getSelectionscene().selectedShape == 2)
 		{
 			cookie.animate(new long[]{1}, new int[]{3});
 		}
-		else if (activity.getSelectionscene().val == 3)
+		else if (activity.getSelectionscene().selectedShape == 3)
 		{
 			cookie.animate(new long[]{1}, new int[]{2});
 		}
-		else if (activity.getSelectionscene().val == 4)
+		else if (activity.getSelectionscene().selectedShape == 4)
 		{
 			cookie.animate(new long[]{1}, new int[]{4});
 

@@ -193,13 +193,13 @@ public class FlourScene extends Scene implements SpriteClickHandler
 	
 	private void cutstar() {
 		cutstar = activity.getAnimatedSprite(2, 10, 36.5f, 36.5f, flourScreenRegion);
-		if (activity.getSelectionscene().val == 1) {
+		if (activity.getSelectionscene().selectedShape == 1) {
 			cutstar.animate(new long[] { 1l }, new int[] { 4 });
-		} else if (activity.getSelectionscene().val == 2) {
+		} else if (activity.getSelectionscene().selectedShape == 2) {
 			cutstar.animate(new long[] { 1l }, new int[] { 2 });
-		} else if (activity.getSelectionscene().val == 3) {
+		} else if (activity.getSelectionscene().selectedShape == 3) {
 			cutstar.animate(new long[] { 1l }, new int[] { 1 });
-		} else if (activity.getSelectionscene().val == 4) {
+		} else if (activity.getSelectionscene().selectedShape == 4) {
 			cutstar.animate(new long[] { 1l }, new int[] { 3 });
 		}
 		this.attachChild(cutstar);
@@ -208,13 +208,13 @@ public class FlourScene extends Scene implements SpriteClickHandler
 
 	private void cookiestar() {
 		cookiestar = activity.getAnimatedSprite(32.6f, 28.2f, 36.5f, 36.5f, flourScreenRegion);
-		if (activity.getSelectionscene().val == 1) {
+		if (activity.getSelectionscene().selectedShape == 1) {
 			cookiestar.animate(new long[] { 1l }, new int[] { 11 });
-		} else if (activity.getSelectionscene().val == 2) {
+		} else if (activity.getSelectionscene().selectedShape == 2) {
 			cookiestar.animate(new long[] { 1l }, new int[] { 7 });
-		} else if (activity.getSelectionscene().val == 3) {
+		} else if (activity.getSelectionscene().selectedShape == 3) {
 			cookiestar.animate(new long[] { 1l }, new int[] { 5 });
-		} else if (activity.getSelectionscene().val == 4) {
+		} else if (activity.getSelectionscene().selectedShape == 4) {
 			cookiestar.animate(new long[] { 1l }, new int[] { 9 });
 		}
 		this.attachChild(cookiestar);
@@ -224,13 +224,13 @@ public class FlourScene extends Scene implements SpriteClickHandler
 	private void cookiestar1() {
 		cookiestar1 = activity.getAnimatedSprite(18, 14, 70, 67, flourScreenRegion);
 		
-		if (activity.getSelectionscene().val == 1) {
+		if (activity.getSelectionscene().selectedShape == 1) {
 			cookiestar1.animate(new long[] { 1l }, new int[] { 12 });
-		} else if (activity.getSelectionscene().val == 2) {
+		} else if (activity.getSelectionscene().selectedShape == 2) {
 			cookiestar1.animate(new long[] { 1l }, new int[] { 8 });
-		} else if (activity.getSelectionscene().val == 3) {
+		} else if (activity.getSelectionscene().selectedShape == 3) {
 			cookiestar1.animate(new long[] { 1l }, new int[] { 6 });
-		} else if (activity.getSelectionscene().val == 4) {
+		} else if (activity.getSelectionscene().selectedShape == 4) {
 			cookiestar1.animate(new long[] { 1l }, new int[] { 10 });
 		}
 		this.attachChild(cookiestar1);

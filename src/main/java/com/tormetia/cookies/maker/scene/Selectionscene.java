@@ -30,7 +30,7 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 	private Game activity;
 	private GameAnimatedSprite bg,text, box1, box2, box3, box4,shape1,shape2,shape3,shape4,open1,open2,open3,open4,lid1,lid2,newTransImg,dialog,yesButton,noButton;
 	public GameAnimatedSprite lid3,lid4;
-	public int val;
+	public int selectedShape;
 	private TiledTextureRegion mixtureScreenRegion,mixtureScreenRegion1,newTransImgRegion,dialogRegion;
 	
 	public static Selectionscene getSeletionSceneInstance()
@@ -122,7 +122,7 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 
 	}
 	private void initilazeVariable() {
-		val=0;
+		selectedShape=0;
 	}
 	public class GameAnimationListioner implements AnimatedSprite.IAnimationListener {
 		public GameAnimationListioner(String name) {
@@ -281,7 +281,7 @@ public void identifyClickButton(TouchEvent event, String currentObject) {
 	 }
 	else if (currentObject.equals("lid1")) {
 
-			val=1;
+			selectedShape=1;
 			activity.getSound()[2].play(); 
 			lid1.registerEntityModifier(new MoveXModifier(0.8f, lid1.getX(), activity.getSize("w",-4f)));
 			lid1.registerEntityModifier(new MoveYModifier(0.8f, lid1.getY(),  activity.getSize("w",38.5f)));
@@ -317,7 +317,7 @@ public void identifyClickButton(TouchEvent event, String currentObject) {
 		}
 	
 	 else if (currentObject.equals("lid2")) {
-			val=2;		
+			selectedShape=2;		
 			activity.getSound()[2].play(); 
 			lid2.registerEntityModifier(new MoveXModifier(0.8f, lid2.getX(), activity.getSize("w",19f)));
 			lid2.registerEntityModifier(new MoveYModifier(0.8f, lid2.getY(), activity.getSize("w",38.5f)));
@@ -352,7 +352,7 @@ public void identifyClickButton(TouchEvent event, String currentObject) {
 			unregisterTouchArea(lid4);
 		}
 	else if (currentObject.equals("lid3")) {
-		val=3;		
+		selectedShape=3;		
 		activity.getSound()[2].play(); 
 		lid3.registerEntityModifier(new MoveXModifier(0.8f, lid3.getX(), activity.getSize("w", 47f)));
 		lid3.registerEntityModifier(new MoveYModifier(0.8f, lid3.getY(),  activity.getSize("w", 38.5f)));
@@ -387,7 +387,7 @@ public void identifyClickButton(TouchEvent event, String currentObject) {
 		unregisterTouchArea(lid4);
 	}
 	else if (currentObject.equals("lid4")) {
-		val=4;
+		selectedShape=4;
 		activity.getSound()[2].play(); 
 		lid4.registerEntityModifier(new MoveXModifier(0.8f, lid4.getX(),  activity.getSize("w", 70f)));
 		lid4.registerEntityModifier(new MoveYModifier(0.8f, lid4.getY(), activity.getSize("w", 38.5f)));
