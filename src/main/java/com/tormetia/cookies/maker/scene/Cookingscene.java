@@ -34,13 +34,13 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 
 
 	private TiledTextureRegion transImgRegionnew,dialogRegion,
-			cookingScreenRegion, shakeScreenRegion1;
+			cookingScreenRegion, nextRegion;
 
 
 	private Game activity;
 
 
-	public static Cookingscene getMixtureSceneInstance() {
+	public static Cookingscene getCookingSceneInstance() {
 		return instance;
 	}
 
@@ -58,7 +58,7 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 				"gfx/cookingscene/",
 				"cookingscene.xml", new int[] { 0 },
 				25);
-		shakeScreenRegion1 = getResourceManager().getAnimatedRegion(
+		nextRegion = getResourceManager().getAnimatedRegion(
 				"gfx/cookingscene/",
 				"next.xml", new int[] { 0 },
 				2);
@@ -69,7 +69,7 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getMixtureResource() {
+	public TiledTextureRegion getCookingResource() {
 		return cookingScreenRegion;
 
 	}
@@ -154,7 +154,7 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 
 	private void bg() {
 		bg = activity.getAnimatedSprite(0,
-				0, 100, 100, shakeScreenRegion1);
+				0, 100, 100, nextRegion);
 		attachChild(bg);
 		bg.animate(new long[] { 1 }, new int[] { 0 });
 
@@ -266,7 +266,7 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 	}
 
 	private void nextarrow() {
-		nextarrow = activity.getAnimatedSprite(83, 35, 9, 15, shakeScreenRegion1);
+		nextarrow = activity.getAnimatedSprite(83, 35, 9, 15, nextRegion);
 		nextarrow.animate(new long[] { 1 }, new int[] { 1 });
 		attachChild(nextarrow);
 		performActionsOnSprite(nextarrow, "nextarrow");

@@ -39,7 +39,7 @@ public class FlourScene extends Scene implements SpriteClickHandler
 	private Game activity;
 	private static FlourScene instance;
 	private GameAnimatedSprite transImgnew,dialog,yesButton,noButton;
-	private TiledTextureRegion transImgRegionnew,dialogRegion,flourScreenRegion,shakeScreenRegion1;
+	private TiledTextureRegion transImgRegionnew,dialogRegion,flourScreenRegion,nextRegion;
 	
 	public static FlourScene getFlourSceneInstance()
 	{
@@ -59,7 +59,7 @@ public class FlourScene extends Scene implements SpriteClickHandler
 		flourScreenRegion = getResourceManager().getAnimatedRegion(
 				"gfx/makeflourscene/", "makeflourscene.xml", new int[] { 0 }, 24);
 		
-		shakeScreenRegion1 = getResourceManager().getAnimatedRegion(
+		nextRegion = getResourceManager().getAnimatedRegion(
 				"gfx/cookingscene/", "next.xml", new int[] { 0 }, 2);
 	}
 	
@@ -67,7 +67,7 @@ public class FlourScene extends Scene implements SpriteClickHandler
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getMixtureResource() {
+	public TiledTextureRegion getFlourResource() {
 		return flourScreenRegion;
 	}
 
@@ -249,7 +249,7 @@ public class FlourScene extends Scene implements SpriteClickHandler
 	}
 	
 	private void nextarrow() {
-		nextarrow = activity.getAnimatedSprite(90, 45, 9, 15, shakeScreenRegion1);
+		nextarrow = activity.getAnimatedSprite(90, 45, 9, 15, nextRegion);
 		this.attachChild(nextarrow);
 		nextarrow.animate(new long[] { 1l }, new int[] { 1 });
 		 performActionsOnSprite(nextarrow, "nextarrow");

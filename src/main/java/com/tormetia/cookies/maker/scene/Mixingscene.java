@@ -42,7 +42,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	private GameAnimatedSprite eggs1, cuteggs, egginbowl, egginbowl2;
 	private static Mixingscene instance;
 
-	public static Mixingscene getBakingCookySceneInstance() {
+	public static Mixingscene getMixingSceneInstance() {
 		return instance;
 	}
 
@@ -61,7 +61,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getBakingCookyResource() {
+	public TiledTextureRegion getMixingResource() {
 		return sceneRegion;
 	}
 

@@ -31,9 +31,9 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 	private GameAnimatedSprite bg,text, box1, box2, box3, box4,shape1,shape2,shape3,shape4,open1,open2,open3,open4,lid1,lid2,newTransImg,dialog,yesButton,noButton;
 	public GameAnimatedSprite lid3,lid4;
 	public int selectedShape;
-	private TiledTextureRegion mixtureScreenRegion,mixtureScreenRegion1,newTransImgRegion,dialogRegion;
+	private TiledTextureRegion selectionScreenRegion,bgRegion,newTransImgRegion,dialogRegion;
 	
-	public static Selectionscene getSeletionSceneInstance()
+	public static Selectionscene getSelectionSceneInstance()
 	{
 		return instance;
 	}
@@ -45,10 +45,10 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 		dialogRegion = activity.getDialogResource();
 		// loaded for the resource manager; the returned region is not kept here
 		getResourceManager().getTiledRegion(32, 28,"gfx/splash_screen/black_img.png", 1 , 1);
-		mixtureScreenRegion = getResourceManager()
+		selectionScreenRegion = getResourceManager()
 				.getAnimatedRegion("gfx/selectionscene/", "selectscene.xml", new int[1],
 						19);
-		mixtureScreenRegion1 = getResourceManager()
+		bgRegion = getResourceManager()
 				.getAnimatedRegion("gfx/selectionscene/", "bg.xml", new int[1],
 						1);
 
@@ -58,8 +58,8 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getMixtureResource() {
-		return mixtureScreenRegion;
+	public TiledTextureRegion getSelectionResource() {
+		return selectionScreenRegion;
 	}
 
 	public void createScene() {
@@ -160,13 +160,13 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 	}	
 private void bg()
 {
-	bg = activity.getAnimatedSprite(0f,0f,100f,100f,mixtureScreenRegion1);
+	bg = activity.getAnimatedSprite(0f,0f,100f,100f,bgRegion);
 	attachChild(bg);
 	bg.animate(new long[] {1L }, new int[] {0});
 }
 private void text()
 {
-	text = activity.getAnimatedSprite(10f,5f,76f,30f,mixtureScreenRegion);
+	text = activity.getAnimatedSprite(10f,5f,76f,30f,selectionScreenRegion);
 	attachChild(text);
 	text.animate(new long[] {1L }, new int[] {13});
 	text.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(10), 
@@ -175,40 +175,40 @@ private void text()
 }
 private void boxes()
 {
-	box1 = activity.getAnimatedSprite(5f, 60f, 23f,40f, mixtureScreenRegion);
+	box1 = activity.getAnimatedSprite(5f, 60f, 23f,40f, selectionScreenRegion);
 	attachChild(box1);
 	box1.animate(new long[] {1L}, new int[] {1});
 	
-	box2 = activity.getAnimatedSprite(27f, 60f, 23f, 40f,mixtureScreenRegion);
+	box2 = activity.getAnimatedSprite(27f, 60f, 23f, 40f,selectionScreenRegion);
 	attachChild(box2);	
 	box2.animate(new long[] {1L}, new int[] {2});
 
-	box3 = activity.getAnimatedSprite(54f, 60f, 23f, 40f,mixtureScreenRegion);
+	box3 = activity.getAnimatedSprite(54f, 60f, 23f, 40f,selectionScreenRegion);
 	attachChild(box3);	
 	box3.animate(new long[] {1L}, new int[] {3});
 
-	box4 = activity.getAnimatedSprite(78f, 60f, 23f, 40f,mixtureScreenRegion);
+	box4 = activity.getAnimatedSprite(78f, 60f, 23f, 40f,selectionScreenRegion);
 	attachChild(box4);
 	box4.animate(new long[] {1L}, new int[] {4});
 }
 private void boxshapesin()
 {
-	shape1 = activity.getAnimatedSprite(5f, 67f, 23f,40f, mixtureScreenRegion);
+	shape1 = activity.getAnimatedSprite(5f, 67f, 23f,40f, selectionScreenRegion);
 	attachChild(shape1);
 	shape1.animate(new long[] {1L}, new int[] {15});
 	shape1.setVisible(false);	
 	
-	shape2 = activity.getAnimatedSprite(27f, 67f, 23f, 40f,mixtureScreenRegion);
+	shape2 = activity.getAnimatedSprite(27f, 67f, 23f, 40f,selectionScreenRegion);
 	attachChild(shape2);	
 	shape2.animate(new long[] {1L}, new int[] {16});
 	shape2.setVisible(false);	
 
-	shape3 = activity.getAnimatedSprite(54f, 63f, 23f, 40f,mixtureScreenRegion);
+	shape3 = activity.getAnimatedSprite(54f, 63f, 23f, 40f,selectionScreenRegion);
 	attachChild(shape3);	
 	shape3.animate(new long[] {1L}, new int[] {17});
 	shape3.setVisible(false);	
 
-	shape4 = activity.getAnimatedSprite(78f, 63f, 23f, 40f,mixtureScreenRegion);
+	shape4 = activity.getAnimatedSprite(78f, 63f, 23f, 40f,selectionScreenRegion);
 	attachChild(shape4);
 	shape4.animate(new long[] {1L}, new int[] {18});
 	shape4.setVisible(false);	
@@ -216,44 +216,44 @@ private void boxshapesin()
 }
 private void boxopens()
 {
-	open1 = activity.getAnimatedSprite(5f, 60f, 23f,40f, mixtureScreenRegion);
+	open1 = activity.getAnimatedSprite(5f, 60f, 23f,40f, selectionScreenRegion);
 	attachChild(open1);
 	open1.animate(new long[] {1L}, new int[] {9});
 	
-	open2 = activity.getAnimatedSprite(27f, 60f, 23f, 40f,mixtureScreenRegion);
+	open2 = activity.getAnimatedSprite(27f, 60f, 23f, 40f,selectionScreenRegion);
 	attachChild(open2);	
 	open2.animate(new long[] {1L}, new int[] {10});
 
-	open3 = activity.getAnimatedSprite(54f, 60f, 23f, 40f,mixtureScreenRegion);
+	open3 = activity.getAnimatedSprite(54f, 60f, 23f, 40f,selectionScreenRegion);
 	attachChild(open3);	
 	open3.animate(new long[] {1L}, new int[] {11});
 
-	open4 = activity.getAnimatedSprite(78f, 60f, 23f, 40f,mixtureScreenRegion);
+	open4 = activity.getAnimatedSprite(78f, 60f, 23f, 40f,selectionScreenRegion);
 	attachChild(open4);
 	open4.animate(new long[] {1L}, new int[] {12});
 
 }
 private void boxlids()
 {
-	lid1 = activity.getAnimatedSprite(8f,69f, 19f,15f,mixtureScreenRegion);
+	lid1 = activity.getAnimatedSprite(8f,69f, 19f,15f,selectionScreenRegion);
 	attachChild(lid1);
 	lid1.animate(new long[] {1L}, new int[] {5});
 	performActionsOnSprite(lid1,"lid1");
 	registerTouchArea(lid1);
 	
-	lid2 = activity.getAnimatedSprite(30f,69f, 19f,15f, mixtureScreenRegion);
+	lid2 = activity.getAnimatedSprite(30f,69f, 19f,15f, selectionScreenRegion);
 	attachChild(lid2);
 	lid2.animate(new long[] {1L}, new int[] {6});
 	performActionsOnSprite(lid2,"lid2");
 	registerTouchArea(lid2);
 	
-	lid3 = activity.getAnimatedSprite(57f,69f, 19f,15f, mixtureScreenRegion);
+	lid3 = activity.getAnimatedSprite(57f,69f, 19f,15f, selectionScreenRegion);
 	attachChild(lid3);
 	lid3.animate(new long[] {1L}, new int[] {7});
 	performActionsOnSprite(lid3,"lid3");
 	registerTouchArea(lid3);
 	
-	lid4 = activity.getAnimatedSprite(81f,69f, 19f,15f, mixtureScreenRegion);
+	lid4 = activity.getAnimatedSprite(81f,69f, 19f,15f, selectionScreenRegion);
 	attachChild(lid4);
 	lid4.animate(new long[] {1L}, new int[] {8});
 	performActionsOnSprite(lid4,"lid4");
