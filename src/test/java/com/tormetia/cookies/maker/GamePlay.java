@@ -129,7 +129,7 @@ public class GamePlay {
 	public void bake() {
 		tap(field(game.getFlourScene(), "nextarrow"));
 		Object cooking = game.getcookingscene();
-		dragOnto(field(cooking, "starcookie"), field(cooking, "transpernt"));
+		dragOnto(field(cooking, "cookie"), field(cooking, "transpernt"));
 		advance(5.6);
 		tap(field(cooking, "open1"));
 	}

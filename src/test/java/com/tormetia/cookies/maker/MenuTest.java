@@ -190,7 +190,7 @@ public class MenuTest {
 		play.mix();
 		play.roll();
 		click(play.game.getFlourScene(), "nextarrow", heard);
-		click(play.game.getcookingscene(), "starcookie", heard);
+		click(play.game.getcookingscene(), "cookie", heard);
 	}
 
 	private void click(Object scene, String sprite, boolean heard) {

@@ -29,7 +29,7 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 	public static int selectedFlavour;
 
 	private GameAnimatedSprite bg, button, cooker, clotch, open, open1,
-			starcookie, starcookie1, ovendoor, ovendoorclose, ovendoorclose1,
+			cookie, bakedCookie, ovendoor, ovendoorclose, ovendoorclose1,
 			transpernt, nextarrow,dialog, yesButton, noButton,transImgnew;
 
 
@@ -81,7 +81,7 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 		cooker();
 		button();
 		open();
-		starcookie();
+		cookie();
 		closedoor();
 		nextarrow();
 		dialog();
@@ -226,40 +226,40 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 
 	}
 
-	private void starcookie() {
+	private void cookie() {
 		
 		
 			
-			starcookie = activity.getAnimatedSprite(63,
+			cookie = activity.getAnimatedSprite(63,
 					75, 30, 22,
 					cookingScreenRegion);
 			if(activity.getSelectionscene().selectedShape==1)
-			starcookie.animate(new long[] { 1 }, new int[] { 20 });
+			cookie.animate(new long[] { 1 }, new int[] { 20 });
 			else if(activity.getSelectionscene().selectedShape==2)
-				starcookie.animate(new long[] { 1 }, new int[] { 11 });
+				cookie.animate(new long[] { 1 }, new int[] { 11 });
 			else if(activity.getSelectionscene().selectedShape==3)
-				starcookie.animate(new long[] { 1 }, new int[] { 9 });
+				cookie.animate(new long[] { 1 }, new int[] { 9 });
 			else if(activity.getSelectionscene().selectedShape==4)
-				starcookie.animate(new long[] { 1 }, new int[] { 18 });
+				cookie.animate(new long[] { 1 }, new int[] { 18 });
 
-			attachChild(starcookie);
-			performActionsOnSprite(starcookie, "starcookie");
-			registerTouchArea(starcookie);
+			attachChild(cookie);
+			performActionsOnSprite(cookie, "cookie");
+			registerTouchArea(cookie);
 			
-			starcookie1 = activity.getAnimatedSprite(63,
+			bakedCookie = activity.getAnimatedSprite(63,
 					75, 30, 22,
 					cookingScreenRegion);
 			if(activity.getSelectionscene().selectedShape==1)
-			starcookie1.animate(new long[] { 1 }, new int[] { 19 });
+			bakedCookie.animate(new long[] { 1 }, new int[] { 19 });
 			else if(activity.getSelectionscene().selectedShape==2)
-				starcookie1.animate(new long[] { 1 }, new int[] { 10 });
+				bakedCookie.animate(new long[] { 1 }, new int[] { 10 });
 			else if(activity.getSelectionscene().selectedShape==3)
-				starcookie1.animate(new long[] { 1 }, new int[] { 8 });
+				bakedCookie.animate(new long[] { 1 }, new int[] { 8 });
 			else if(activity.getSelectionscene().selectedShape==4)
-				starcookie1.animate(new long[] { 1 }, new int[] { 17 });
+				bakedCookie.animate(new long[] { 1 }, new int[] { 17 });
 			
-			attachChild(starcookie1);
-			starcookie1.setVisible(false);
+			attachChild(bakedCookie);
+			bakedCookie.setVisible(false);
 
 		
 
@@ -307,8 +307,8 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 		if (currentObject.equals("open1")) {
 			
 			activity.getSound()[8].pause();
-			starcookie.setScale(0);
-			starcookie1.setVisible(true);
+			cookie.setScale(0);
+			bakedCookie.setVisible(true);
 			ovendoorclose1.setScale(0);
 			ovendoor.setVisible(true);
 
@@ -331,20 +331,20 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 	}
 
 	@Override
-	public void moveParticularSprite(TouchEvent event, GameAnimatedSprite cookie,
+	public void moveParticularSprite(TouchEvent event, GameAnimatedSprite sprite,
 			String currentObject) {
 
-		if (currentObject.equals("starcookie")) {
+		if (currentObject.equals("cookie")) {
 			
-				starcookie.setPosition(
-						event.getX() - starcookie.getWidth() / 2,
-						event.getY() - starcookie.getHeight() / 2);
+				cookie.setPosition(
+						event.getX() - cookie.getWidth() / 2,
+						event.getY() - cookie.getHeight() / 2);
 			
 			// dropping the cookie into the oven closes the door and starts baking
-			if (starcookie.collidesWith(transpernt)) {
+			if (cookie.collidesWith(transpernt)) {
 				ovendoor.setVisible(false);
-				unregisterTouchArea(starcookie);
-				starcookie.setPosition(activity.getSize("w", 16), activity.getSize("h", 57));
+				unregisterTouchArea(cookie);
+				cookie.setPosition(activity.getSize("w", 16), activity.getSize("h", 57));
 				ovendoorclose.setVisible(true);
 				activity.getSound()[8].play();
 				button.registerEntityModifier(new RotationModifier(6, 0, 360));
@@ -352,7 +352,7 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 						new ITimerCallback() {
 							public void onTimePassed(TimerHandler pTimerHandler) {
 								unregisterUpdateHandler(pTimerHandler);
-								unregisterTouchArea(starcookie);
+								unregisterTouchArea(cookie);
 								ovendoorclose.setVisible(false);
 
 								ovendoorclose1.setVisible(true);

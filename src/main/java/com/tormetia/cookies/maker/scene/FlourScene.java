@@ -32,9 +32,9 @@ public class FlourScene extends Scene implements SpriteClickHandler
 	private GameAnimatedSprite paste;
 	private GameAnimatedSprite paste1;
 	private GameAnimatedSprite paste2;
-	private GameAnimatedSprite cutstar;
-	private GameAnimatedSprite cookiestar;
-	private GameAnimatedSprite cookiestar1;
+	private GameAnimatedSprite cutter;
+	private GameAnimatedSprite cookie;
+	private GameAnimatedSprite cutDough;
 	private boolean rollingStarted;
 	private Game activity;
 	private static FlourScene instance;
@@ -80,9 +80,9 @@ public class FlourScene extends Scene implements SpriteClickHandler
 		paste1();
 		paste2();
 		rolling();
-		cookiestar1();
-		cutstar();
-		cookiestar();
+		cutDough();
+		cutter();
+		cookie();
 		nextarrow();
 		
 		dialog();
@@ -191,50 +191,50 @@ public class FlourScene extends Scene implements SpriteClickHandler
 		paste2.setScale(0);
 	}
 	
-	private void cutstar() {
-		cutstar = activity.getAnimatedSprite(2, 10, 36.5f, 36.5f, flourScreenRegion);
+	private void cutter() {
+		cutter = activity.getAnimatedSprite(2, 10, 36.5f, 36.5f, flourScreenRegion);
 		if (activity.getSelectionscene().selectedShape == 1) {
-			cutstar.animate(new long[] { 1l }, new int[] { 4 });
+			cutter.animate(new long[] { 1l }, new int[] { 4 });
 		} else if (activity.getSelectionscene().selectedShape == 2) {
-			cutstar.animate(new long[] { 1l }, new int[] { 2 });
+			cutter.animate(new long[] { 1l }, new int[] { 2 });
 		} else if (activity.getSelectionscene().selectedShape == 3) {
-			cutstar.animate(new long[] { 1l }, new int[] { 1 });
+			cutter.animate(new long[] { 1l }, new int[] { 1 });
 		} else if (activity.getSelectionscene().selectedShape == 4) {
-			cutstar.animate(new long[] { 1l }, new int[] { 3 });
+			cutter.animate(new long[] { 1l }, new int[] { 3 });
 		}
-		this.attachChild(cutstar);
-		cutstar.setScale(0);
+		this.attachChild(cutter);
+		cutter.setScale(0);
 	}
 
-	private void cookiestar() {
-		cookiestar = activity.getAnimatedSprite(32.6f, 28.2f, 36.5f, 36.5f, flourScreenRegion);
+	private void cookie() {
+		cookie = activity.getAnimatedSprite(32.6f, 28.2f, 36.5f, 36.5f, flourScreenRegion);
 		if (activity.getSelectionscene().selectedShape == 1) {
-			cookiestar.animate(new long[] { 1l }, new int[] { 11 });
+			cookie.animate(new long[] { 1l }, new int[] { 11 });
 		} else if (activity.getSelectionscene().selectedShape == 2) {
-			cookiestar.animate(new long[] { 1l }, new int[] { 7 });
+			cookie.animate(new long[] { 1l }, new int[] { 7 });
 		} else if (activity.getSelectionscene().selectedShape == 3) {
-			cookiestar.animate(new long[] { 1l }, new int[] { 5 });
+			cookie.animate(new long[] { 1l }, new int[] { 5 });
 		} else if (activity.getSelectionscene().selectedShape == 4) {
-			cookiestar.animate(new long[] { 1l }, new int[] { 9 });
+			cookie.animate(new long[] { 1l }, new int[] { 9 });
 		}
-		this.attachChild(cookiestar);
-		cookiestar.setScale(0);
+		this.attachChild(cookie);
+		cookie.setScale(0);
 	}
 	
-	private void cookiestar1() {
-		cookiestar1 = activity.getAnimatedSprite(18, 14, 70, 67, flourScreenRegion);
+	private void cutDough() {
+		cutDough = activity.getAnimatedSprite(18, 14, 70, 67, flourScreenRegion);
 		
 		if (activity.getSelectionscene().selectedShape == 1) {
-			cookiestar1.animate(new long[] { 1l }, new int[] { 12 });
+			cutDough.animate(new long[] { 1l }, new int[] { 12 });
 		} else if (activity.getSelectionscene().selectedShape == 2) {
-			cookiestar1.animate(new long[] { 1l }, new int[] { 8 });
+			cutDough.animate(new long[] { 1l }, new int[] { 8 });
 		} else if (activity.getSelectionscene().selectedShape == 3) {
-			cookiestar1.animate(new long[] { 1l }, new int[] { 6 });
+			cutDough.animate(new long[] { 1l }, new int[] { 6 });
 		} else if (activity.getSelectionscene().selectedShape == 4) {
-			cookiestar1.animate(new long[] { 1l }, new int[] { 10 });
+			cutDough.animate(new long[] { 1l }, new int[] { 10 });
 		}
-		this.attachChild(cookiestar1);
-		cookiestar1.setScale(0);
+		this.attachChild(cutDough);
+		cutDough.setScale(0);
 	}
 
 	private void rolling() 
@@ -341,9 +341,9 @@ public class FlourScene extends Scene implements SpriteClickHandler
 										@Override
 										public void onTimePassed(TimerHandler pTimerHandler) {
 											unregisterUpdateHandler(pTimerHandler);
-											cutstar.setScale(1);
-											cutstar.registerEntityModifier(new MoveXModifier(0.8F,cutstar.getX(), activity.getSize("w", 30)));
-											cutstar.registerEntityModifier(new MoveYModifier(0.8F, cutstar.getY(), activity.getSize("w", 15),new IEntityModifier.IEntityModifierListener(){
+											cutter.setScale(1);
+											cutter.registerEntityModifier(new MoveXModifier(0.8F,cutter.getX(), activity.getSize("w", 30)));
+											cutter.registerEntityModifier(new MoveYModifier(0.8F, cutter.getY(), activity.getSize("w", 15),new IEntityModifier.IEntityModifierListener(){
 												@Override
 												public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) 
 												{
@@ -352,12 +352,12 @@ public class FlourScene extends Scene implements SpriteClickHandler
 												@Override
 												public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) 
 												{
-													cutstar.setVisible(false);
-													cutstar.setScale(0);
+													cutter.setVisible(false);
+													cutter.setScale(0);
 													paste2.setVisible(false);
 													paste2.setScale(0);
-													cookiestar1.setScale(1);
-													cookiestar.setScale(1);
+													cutDough.setScale(1);
+													cookie.setScale(1);
 													
 													registerUpdateHandler(new TimerHandler(3f, new ITimerCallback() {
 														
@@ -365,8 +365,8 @@ public class FlourScene extends Scene implements SpriteClickHandler
 														public void onTimePassed(TimerHandler pTimerHandler) {
 															unregisterUpdateHandler(pTimerHandler);
 													
-															cookiestar.registerEntityModifier(new MoveXModifier(0.8F,cookiestar.getX(), activity.getSize("w", 40)));
-															cookiestar.registerEntityModifier(new MoveYModifier(0.8F, cookiestar.getY(), activity.getSize("h", 35)));
+															cookie.registerEntityModifier(new MoveXModifier(0.8F,cookie.getX(), activity.getSize("w", 40)));
+															cookie.registerEntityModifier(new MoveYModifier(0.8F, cookie.getY(), activity.getSize("h", 35)));
 															
 															nextarrow.setScale(1);
 															nextarrow.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(1.1f, 1, 1.2f), new ScaleModifier(1.1f, 1.2f, 1))));
