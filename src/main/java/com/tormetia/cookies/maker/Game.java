@@ -101,9 +101,9 @@ public class Game extends Activity {
 		splashRegion = resources.loadEntireResource("gfx/splash_screen/",
 				"splash.xml", 1);
 		transparentRegion = resources.getAnimatedRegion("gfx/game/",
-				"transparent.xml", new int[1], 1);
+				"transparent.xml", new int[] { 0 }, 1);
 		dialogRegion = resources.getAnimatedRegion("gfx/game/", "dialog.xml",
-				new int[1], 4);
+				new int[] { 0 }, 4);
 		sound = resources.loadSoundResource(new String[] { "click.wav",
 				"sound1.wav", "box.wav", "pour.wav", "sound4.wav", "bite.wav",
 				"egg.wav", "sound7.wav", "oven.wav" });

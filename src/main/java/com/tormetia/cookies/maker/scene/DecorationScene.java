@@ -117,8 +117,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
 		transImgnew.setScale(1f);
-		ParallelEntityModifier pem2 = new ParallelEntityModifier(new ScaleModifier(0.4f,0f, 1f),new RotationModifier(0.4f, 0f, 720f));
-		dialog.registerEntityModifier(pem2);
+		dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f,0f, 1f),new RotationModifier(0.4f, 0f, 720f)));
 	}
 	private void dialog()
 	{
@@ -151,7 +150,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	// ************************** Plate Start **************************
 	private void plate()
 	{
-		plate=activity.getAnimatedSprite((float) 35.0,(float) 22.0, 50, 75, plateregion);
+		plate=activity.getAnimatedSprite(35,22, 50, 75, plateregion);
 		plate.animate(new long[]{1}, new int[]{0});
 		attachChild(plate);
 	}
@@ -186,7 +185,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	// ************************** Sprinkle Start **************************
 	public void animatesprinkle(int p)
 	{
-		sprinkle=activity.getAnimatedSprite((float)55,(float)38,15,20, sprinkleregion);
+		sprinkle=activity.getAnimatedSprite(55,38,15,20, sprinkleregion);
 		attachChild(sprinkle);
 
 		performActionOnSprite(sprinkle, "sprinkle");
@@ -207,7 +206,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	// ************************** Candy Animated Start **************************
 	public void animatecandy(int candy2)
 	{
-		candy=activity.getAnimatedSprite((float)35.0,(float) 50.0,10,13, candyregion);
+		candy=activity.getAnimatedSprite(35,50,10,13, candyregion);
 		attachChild(candy);
 
 		performActionOnSprite(candy, "candy");
@@ -222,7 +221,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	public void animatefruit(int j)
 	{			 
 
-		fruitinplate=activity.getAnimatedSprite((float)37.0,(float)45.0,15,23, fruitregion);
+		fruitinplate=activity.getAnimatedSprite(37,45,15,23, fruitregion);
 		attachChild(fruitinplate);
 
 		fruitinplate.animate(new long[]{1}, new int[]{j});	
@@ -236,7 +235,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	// ************************** Icing Animated Start **************************
 	public void animateIcing(int i)
 	{
-		icings=activity.getAnimatedSprite((float)40.0,(float) 28.0,15,15, icingregion);
+		icings=activity.getAnimatedSprite(40,28,15,15, icingregion);
 		attachChild(icings);
 
 		performActionOnSprite(icings, "icings");
@@ -249,7 +248,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	// ************************** Next Animated Start **************************
 	private void next() 
 	{
-		next=activity.getAnimatedSprite((float)80.0, (float)10.0, 11, 15.3f, btnregion);
+		next=activity.getAnimatedSprite(80, 10, 11, 15.3f, btnregion);
 		next.animate(new long[]{1}, new int[]{15});
 		attachChild(next);
 
@@ -353,9 +352,6 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 					if (fruitinplate != null) {
 						fruitinplate.setVisible(false);
 					}
-					for (int i = 0; i < arraylist.size(); i++) {
-						arraylist.get(i).setVisible(false);
-					}
 					cookie.setVisible(false);  
 					setImageToImageView(); 
 
@@ -404,7 +400,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 				File picture = new File(Environment.getExternalStorageDirectory() + "/Sample Studio/Cookies Maker.png");
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
-				sendIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(picture));
+				sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
 				sendIntent.setType("image/png");
 				activity.startActivity(Intent.createChooser(sendIntent, "Picture Share"));
 			}

@@ -43,9 +43,9 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		transImgRegionnew = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 		menuScreenRegion = getResourceManager().getAnimatedRegion(
-				"gfx/menu_screen/", "menuscene.xml", new int[1], 8);
+				"gfx/menu_screen/", "menuscene.xml", new int[] { 0 }, 8);
 		menuScreenRegion1 = getResourceManager().getAnimatedRegion(
-				"gfx/cookingscene/", "menuscene.xml", new int[1], 8);
+				"gfx/cookingscene/", "menuscene.xml", new int[] { 0 }, 8);
 	}
 
 	private ResourcesManager getResourceManager() {
@@ -88,7 +88,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 				transImgRegionnew);
 		performActionsOnSprite(transImgnew, "transImgnew");
 		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[1]);
+		transImgnew.animate(new long[] { 1 }, new int[] { 0 });
 		transImgnew.setScale(0.0f);
 
 		dialog = activity.getAnimatedSprite(18.0f, 8.0f, 64.0f, 85.0f,
@@ -109,7 +109,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		dialog.attachChild(noButton);
 		performActionsOnSprite(noButton, "noButton");
 		registerTouchArea(noButton);
-		noButton.animate(new long[] { 1 }, new int[1]);
+		noButton.animate(new long[] { 1 }, new int[] { 0 });
 
 	}
 
@@ -190,7 +190,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		menuBg = activity.getAnimatedSprite(0.0f, 0.0f, 100.0f, 100.0f,
 				menuScreenRegion);
 		attachChild(menuBg);
-		menuBg.animate(new long[] { 1 }, new int[1]);
+		menuBg.animate(new long[] { 1 }, new int[] { 0 });
 	}
 
 	private GameAnimatedSprite settingbtn, settingdialog, closebtn, musicbtn, soundbtn, morebtn, soundButton;

@@ -52,9 +52,9 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 		transImgRegionnew = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 		sceneRegion = getResourceManager().getAnimatedRegion("gfx/mixing_screen/",
-				"mixingscene.xml", new int[1], 36);
+				"mixingscene.xml", new int[] { 0 }, 36);
 		nextRegion = getResourceManager().getAnimatedRegion("gfx/mixing_screen/",
-				"next.xml", new int[1], 2);
+				"next.xml", new int[] { 0 }, 2);
 	}
 
 	private ResourcesManager getResourceManager() {
@@ -214,8 +214,6 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 		eggbroke = activity.getAnimatedSprite(50, 35, 15, 20, sceneRegion);
 		attachChild(eggbroke);
 		eggbroke.animate(new long[] { 1 }, new int[] { 17 });
-		eggbroke.setScale(0f);
-
 		eggbroke.setScale(0f);
 
 		egginbowl = activity.getAnimatedSprite(48, 54, 15, 20, sceneRegion);

@@ -46,10 +46,10 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 		// loaded for the resource manager; the returned region is not kept here
 		getResourceManager().getTiledRegion(32, 28,"gfx/splash_screen/black_img.png", 1 , 1);
 		selectionScreenRegion = getResourceManager()
-				.getAnimatedRegion("gfx/selectionscene/", "selectscene.xml", new int[1],
+				.getAnimatedRegion("gfx/selectionscene/", "selectscene.xml", new int[] { 0 },
 						19);
 		bgRegion = getResourceManager()
-				.getAnimatedRegion("gfx/selectionscene/", "bg.xml", new int[1],
+				.getAnimatedRegion("gfx/selectionscene/", "bg.xml", new int[] { 0 },
 						1);
 
 	}
