@@ -114,18 +114,18 @@ public class MenuTest {
 	@Test
 	public void backShowsEachScenesDialogAndNoLetsTheRoundGoOn() {
 		play.toMenu();
-		backThenNo(menu, "transImgnew");
+		backThenNo(menu);
 		play.tap(field(menu, "startButton"));
 		play.advance(0.3);
-		backThenNo(play.game.getSelectionscene(), "newTransImg");
+		backThenNo(play.game.getSelectionscene());
 		play.tap(field(play.game.getSelectionscene(), "lid1"));
 		play.advance(2.5);
-		backThenNo(play.game.getMixingScene(), "transImgnew");
+		backThenNo(play.game.getMixingScene());
 		play.mix();
 		play.roll();
-		backThenNo(play.game.getFlourScene(), "transImgnew");
+		backThenNo(play.game.getFlourScene());
 		play.bake();
-		backThenNo(play.game.getcookingscene(), "transImgnew");
+		backThenNo(play.game.getcookingscene());
 		play.tap(field(play.game.getcookingscene(), "nextarrow"));
 		assertSame(play.game.getDecorationScene(), play.scene());
 	}
@@ -168,15 +168,15 @@ public class MenuTest {
 		assertSame(play.game.getSelectionscene(), play.scene());
 	}
 
-	private void backThenNo(Object scene, String cover) {
+	private void backThenNo(Object scene) {
 		Entity dialog = field(scene, "dialog");
 		play.back();
 		assertEquals(1, dialog.getScaleX(), 0.01);
-		play.tap(field(scene, cover));
+		play.tap(field(scene, "transImg"));
 		play.advance(0.3);
 		play.tap(field(scene, "noButton"));
 		assertTrue(dialog.hasZeroScale());
-		assertTrue(((Entity) field(scene, cover)).hasZeroScale());
+		assertTrue(((Entity) field(scene, "transImg")).hasZeroScale());
 		assertSame(scene, play.scene());
 	}
 

@@ -30,10 +30,10 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 
 	private GameAnimatedSprite bg, button, cooker, clotch, open, open1,
 			cookie, bakedCookie, ovendoor, ovendoorclose, ovendoorclose1,
-			transpernt, nextarrow,dialog, yesButton, noButton,transImgnew;
+			transpernt, nextarrow,dialog, yesButton, noButton,transImg;
 
 
-	private TiledTextureRegion transImgRegionnew,dialogRegion,
+	private TiledTextureRegion transImgRegion,dialogRegion,
 			cookingScreenRegion, nextRegion;
 
 
@@ -48,7 +48,7 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 		instance = this;
 		activity = Game.getGameInstance();
 
-		transImgRegionnew = activity.getTransparentResource();
+		transImgRegion = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 
 		getResourceManager().getTiledRegion(32, 28,
@@ -90,11 +90,11 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 	
 	 public void appearDialog()
 	 { 
-		 registerTouchArea(transImgnew);
+		 registerTouchArea(transImg);
 		 registerTouchArea(yesButton);
 		
 		 registerTouchArea(noButton);
-		 transImgnew.setScale(1);
+		 transImg.setScale(1);
 		 dialog.clearEntityModifiers();
 		
 		 dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 0, 1.0f),new RotationModifier(0.4f, 0, 720)));
@@ -102,16 +102,16 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 	  
 	private void dialog() {
 		
-		transImgnew = activity.getAnimatedSprite(0, 0, 100, 100,
-				transImgRegionnew);
-		performActionsOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[] { 0 });
-		transImgnew.setScale(0);
+		transImg = activity.getAnimatedSprite(0, 0, 100, 100,
+				transImgRegion);
+		performActionsOnSprite(transImg, "transImg");
+		registerTouchArea(transImg);
+		transImg.animate(new long[] { 1 }, new int[] { 0 });
+		transImg.setScale(0);
 
 		dialog = activity
 				.getAnimatedSprite(18, 8, 64, 85, dialogRegion);
-		transImgnew.attachChild(dialog);
+		transImg.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 2 });
 		dialog.setScale(0);
 
@@ -287,13 +287,13 @@ public class Cookingscene extends Scene implements SpriteClickHandler {
 			activity.getSound()[0].play();
 		}
 		
-		if (currentObject.equals("newTransImg")) {
+		if (currentObject.equals("transImg")) {
 			
 		} else if (currentObject.equals("yesButton")) {
 			System.exit(0);
 		} else if (currentObject.equals("noButton")) {
 			
-			transImgnew.setScale(0);
+			transImg.setScale(0);
 
 			dialog.clearEntityModifiers();
 			dialog.setScale(0);

@@ -44,7 +44,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	TextureRegion  bgregion;
 	TiledTextureRegion region;
 	private GameAnimatedSprite background,plate,cookie,fruitinplate,eatbtn,sharebtn
-	,capturebtn,homebtn,icings,candy,yogurt,basket,next,transImgnew,dialog,
+	,capturebtn,homebtn,icings,candy,yogurt,basket,next,transImg,dialog,
 	yesButton,noButton,sprinkle;
 	TiledTextureRegion btnregion,plateregion,fruitregion
 	,icingregion,candyregion,sprinkleregion;
@@ -56,13 +56,13 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	private int screenHeight;
 	private TiledTextureRegion dialogRegion;
 	private Bitmap image;
-	private TiledTextureRegion  transImgRegionnew;
+	private TiledTextureRegion  transImgRegion;
 	
 	public void createResource()
 	{
 		activity=Game.getGameInstance();
 		instance=this;
-		transImgRegionnew = activity.getTransparentResource();  
+		transImgRegion = activity.getTransparentResource();  
 		bgreg=ResourcesManager.getInstance().getAnimatedRegion("gfx/decoration_screen/","bgs.xml", new int[]{0},15);
 		btnregion=ResourcesManager.getInstance().getAnimatedRegion("gfx/decoration_screen/","btnimages.xml",new int[]{0},20);
 		plateregion=ResourcesManager.getInstance().getAnimatedRegion("gfx/decoration_screen/","plate.xml",new int[]{0},15);
@@ -113,24 +113,24 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	//******************************************* Actions On Scene End ****************************************
 	public void appearDialog()
 	{
-		registerTouchArea(transImgnew);
+		registerTouchArea(transImg);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
-		transImgnew.setScale(1f);
+		transImg.setScale(1f);
 		dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f,0f, 1f),new RotationModifier(0.4f, 0f, 720f)));
 	}
 	private void dialog()
 	{
 
-		transImgnew= activity.getAnimatedSprite(0, 0, 100, 100, transImgRegionnew);  
-		activity.getHud().attachChild(transImgnew);
-		performActionOnSprite(transImgnew, "transImgnew");  
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[]{1}, new int[]{0});   
-		transImgnew.setScale(0f);
+		transImg= activity.getAnimatedSprite(0, 0, 100, 100, transImgRegion);  
+		activity.getHud().attachChild(transImg);
+		performActionOnSprite(transImg, "transImg");  
+		registerTouchArea(transImg);
+		transImg.animate(new long[]{1}, new int[]{0});   
+		transImg.setScale(0f);
 
 		dialog= activity.getAnimatedSprite(18, 8, 64, 85, dialogRegion);  
-		transImgnew.attachChild(dialog);	
+		transImg.attachChild(dialog);	
 		dialog.animate(new long[]{1}, new int[]{1});  
 		dialog.setScale(0f);
 
@@ -449,18 +449,18 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	{
 		if(currentObject.equals("closeButtons"))
 		{
-			transImgnew.setScale(0);
+			transImg.setScale(0);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0);
 
 		}
-		else if(currentObject.equals("transImgnew"))
+		else if(currentObject.equals("transImg"))
 		{
 
 		}
 		else if(currentObject.equals("yesButton"))
 		{
-			transImgnew.setScale(0);
+			transImg.setScale(0);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0);
 

@@ -38,8 +38,8 @@ public class FlourScene extends Scene implements SpriteClickHandler
 	private boolean rollingStarted;
 	private Game activity;
 	private static FlourScene instance;
-	private GameAnimatedSprite transImgnew,dialog,yesButton,noButton;
-	private TiledTextureRegion transImgRegionnew,dialogRegion,flourScreenRegion,nextRegion;
+	private GameAnimatedSprite transImg,dialog,yesButton,noButton;
+	private TiledTextureRegion transImgRegion,dialogRegion,flourScreenRegion,nextRegion;
 	
 	public static FlourScene getFlourSceneInstance()
 	{
@@ -52,7 +52,7 @@ public class FlourScene extends Scene implements SpriteClickHandler
 		
 		activity = Game.getGameInstance();
 
-		transImgRegionnew = activity.getTransparentResource();
+		transImgRegion = activity.getTransparentResource();
 		
 		dialogRegion = activity.getDialogResource();
 		
@@ -91,11 +91,11 @@ public class FlourScene extends Scene implements SpriteClickHandler
 	
 	public void appearDialog(){
 		
-		registerTouchArea(transImgnew);
+		registerTouchArea(transImg);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
 		
-		transImgnew.setScale(1);
+		transImg.setScale(1);
 		
 		
 		dialog.clearEntityModifiers();
@@ -105,16 +105,16 @@ public class FlourScene extends Scene implements SpriteClickHandler
 	private void dialog() 
 	  {
 	    	//Transparent Image for popup
-	    	transImgnew = activity.getAnimatedSprite(0, 0, 100, 100, transImgRegionnew);
-	    	performActionsOnSprite(transImgnew, "transImgnew");
-	    	registerTouchArea(transImgnew);
-	    	transImgnew.animate(new long[]{1l}, new int[]{0});
-	    	transImgnew.setScale(0);
+	    	transImg = activity.getAnimatedSprite(0, 0, 100, 100, transImgRegion);
+	    	performActionsOnSprite(transImg, "transImg");
+	    	registerTouchArea(transImg);
+	    	transImg.animate(new long[]{1l}, new int[]{0});
+	    	transImg.setScale(0);
 	    	
 	    	// dialog box here 
 	    	
 	    	dialog = activity.getAnimatedSprite(18, 8, 64, 85, dialogRegion);
-	    	transImgnew.attachChild(dialog);
+	    	transImg.attachChild(dialog);
 	    	dialog.animate(new long[]{1l}, new int[]{2});
 	    	dialog.setScale(0);
 	    	
@@ -286,7 +286,7 @@ public class FlourScene extends Scene implements SpriteClickHandler
 			System.exit(0);
 			
 		}else if(identityofObject.equals("noButton")){
-			transImgnew.setScale(0);
+			transImg.setScale(0);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0);
 		}

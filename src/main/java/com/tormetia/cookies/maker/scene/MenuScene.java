@@ -27,11 +27,11 @@ import org.andengine.util.modifier.ease.EaseBounceOut;
 
 public class MenuScene extends Scene implements SpriteClickHandler {
 	private TiledTextureRegion menuScreenRegion, menuScreenRegion1;
-	private GameAnimatedSprite startButton, menuBg, transImgnew, yesButton,
+	private GameAnimatedSprite startButton, menuBg, transImg, yesButton,
 			noButton, dialog;
 	private static MenuScene instance;
 	private Game activity;
-	private TiledTextureRegion transImgRegionnew, dialogRegion;
+	private TiledTextureRegion transImgRegion, dialogRegion;
 
 	public static MenuScene getMenuSceneInstance() {
 		return instance;
@@ -40,7 +40,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	public void createResource() {
 		instance = this;
 		activity = Game.getGameInstance();
-		transImgRegionnew = activity.getTransparentResource();
+		transImgRegion = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 		menuScreenRegion = getResourceManager().getAnimatedRegion(
 				"gfx/menu_screen/", "menuscene.xml", new int[] { 0 }, 8);
@@ -73,10 +73,10 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	}
 
 	public void appearDialog() {
-		registerTouchArea(transImgnew);
+		registerTouchArea(transImg);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
-		transImgnew.setScale(1.0f);
+		transImg.setScale(1.0f);
 		dialog.clearEntityModifiers();
 		dialog.registerEntityModifier(new ParallelEntityModifier(
 				new ScaleModifier(0.4f, 0.0f, 1.0f), new RotationModifier(0.4f,
@@ -84,16 +84,16 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	}
 
 	private void dialog() {
-		transImgnew = activity.getAnimatedSprite(0.0f, 0.0f, 100.0f, 100.0f,
-				transImgRegionnew);
-		performActionsOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[] { 0 });
-		transImgnew.setScale(0.0f);
+		transImg = activity.getAnimatedSprite(0.0f, 0.0f, 100.0f, 100.0f,
+				transImgRegion);
+		performActionsOnSprite(transImg, "transImg");
+		registerTouchArea(transImg);
+		transImg.animate(new long[] { 1 }, new int[] { 0 });
+		transImg.setScale(0.0f);
 
 		dialog = activity.getAnimatedSprite(18.0f, 8.0f, 64.0f, 85.0f,
 				dialogRegion);
-		transImgnew.attachChild(dialog);
+		transImg.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 2 });
 		dialog.setScale(0.0f);
 
@@ -205,7 +205,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		if (buttonName.equals("yesButton")) {
 			System.exit(0);
 		} else if (buttonName.equals("noButton")) {
-			transImgnew.setScale(0.0f);
+			transImg.setScale(0.0f);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0.0f);
 		}

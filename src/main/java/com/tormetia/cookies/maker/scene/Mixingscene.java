@@ -35,9 +35,9 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	private GameAnimatedSprite flourinbowl, butterbowlrotate, eggbroke,
 			bakinginbowl, butterinbowl;
 	private GameAnimatedSprite milkinbowl, transpernt, milkup, milkstirinbowl;
-	private GameAnimatedSprite yesButton, noButton, transImgnew, dialog;
+	private GameAnimatedSprite yesButton, noButton, transImg, dialog;
 
-	private TiledTextureRegion dialogRegion, transImgRegionnew, nextRegion;
+	private TiledTextureRegion dialogRegion, transImgRegion, nextRegion;
 	private GameAnimatedSprite baking1, butter, bowl, cutbowl, cutlittle;
 	private GameAnimatedSprite eggs1, cuteggs, egginbowl, egginbowl2;
 	private static Mixingscene instance;
@@ -49,7 +49,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	public void createResource() {
 		instance = this;
 		activity = Game.getGameInstance();
-		transImgRegionnew = activity.getTransparentResource();
+		transImgRegion = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 		sceneRegion = getResourceManager().getAnimatedRegion("gfx/mixing_screen/",
 				"mixingscene.xml", new int[] { 0 }, 36);
@@ -87,10 +87,10 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	}
 
 	public void appearDialog() {
-		registerTouchArea(transImgnew);
+		registerTouchArea(transImg);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
-		transImgnew.setScale(1f);
+		transImg.setScale(1f);
 		dialog.clearEntityModifiers();
 
 		dialog.registerEntityModifier(new ParallelEntityModifier(
@@ -99,15 +99,15 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	}
 
 	private void dialog() {
-		transImgnew = activity.getAnimatedSprite(0, 0, 100, 100,
-				transImgRegionnew);
-		performActionsOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[] { 0 });
-		transImgnew.setScale(0f);
+		transImg = activity.getAnimatedSprite(0, 0, 100, 100,
+				transImgRegion);
+		performActionsOnSprite(transImg, "transImg");
+		registerTouchArea(transImg);
+		transImg.animate(new long[] { 1 }, new int[] { 0 });
+		transImg.setScale(0f);
 
 		dialog = activity.getAnimatedSprite(18, 8, 64, 85, dialogRegion);
-		transImgnew.attachChild(dialog);
+		transImg.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 2 });
 		dialog.setScale(0f);
 
@@ -343,12 +343,12 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 			activity.getSound()[0].setVolume(0.3f);
 			activity.getSound()[0].play();
 		}
-		if (clickedSpriteStr.equals("newTransImg")) {
+		if (clickedSpriteStr.equals("transImg")) {
 
 		} else if (clickedSpriteStr.equals("yesButton")) {
 			System.exit(0);
 		} else if (clickedSpriteStr.equals("noButton")) {
-			transImgnew.setScale(0f);
+			transImg.setScale(0f);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0f);
 

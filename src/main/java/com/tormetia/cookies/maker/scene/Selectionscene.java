@@ -28,10 +28,10 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 
 	private static Selectionscene instance;
 	private Game activity;
-	private GameAnimatedSprite bg,text, box1, box2, box3, box4,shape1,shape2,shape3,shape4,open1,open2,open3,open4,lid1,lid2,newTransImg,dialog,yesButton,noButton;
+	private GameAnimatedSprite bg,text, box1, box2, box3, box4,shape1,shape2,shape3,shape4,open1,open2,open3,open4,lid1,lid2,transImg,dialog,yesButton,noButton;
 	public GameAnimatedSprite lid3,lid4;
 	public int selectedShape;
-	private TiledTextureRegion selectionScreenRegion,bgRegion,newTransImgRegion,dialogRegion;
+	private TiledTextureRegion selectionScreenRegion,bgRegion,transImgRegion,dialogRegion;
 	
 	public static Selectionscene getSelectionSceneInstance()
 	{
@@ -41,7 +41,7 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 	public void createResource() {
 		instance =this;
 		activity = Game.getGameInstance();
-		newTransImgRegion = activity.getTransparentResource();
+		transImgRegion = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 		// loaded for the resource manager; the returned region is not kept here
 		getResourceManager().getTiledRegion(32, 28,"gfx/splash_screen/black_img.png", 1 , 1);
@@ -75,10 +75,10 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 	}	
 	
 	public void appearDialog() {
-			registerTouchArea(newTransImg);
+			registerTouchArea(transImg);
 			registerTouchArea(yesButton);
 			registerTouchArea(noButton);
-			newTransImg.setScale(1.0f);
+			transImg.setScale(1.0f);
 			dialog.clearEntityModifiers();
 			dialog.registerEntityModifier(new ParallelEntityModifier(
 					new ScaleModifier(0.4f, 0.0f, 1.0f),
@@ -86,16 +86,16 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 					));
 	}
   private void dialog() {
-	        newTransImg = activity.getAnimatedSprite(0f,0f,100f,100f,newTransImgRegion);
-			attachChild(newTransImg);
-			performActionsOnSprite(newTransImg, "newTransImg");
-			registerTouchArea(newTransImg);	
-			newTransImg.animate(new long[] { 1L }, new int[] {  0 });
-			newTransImg.setScale(0.0f);
+	        transImg = activity.getAnimatedSprite(0f,0f,100f,100f,transImgRegion);
+			attachChild(transImg);
+			performActionsOnSprite(transImg, "transImg");
+			registerTouchArea(transImg);	
+			transImg.animate(new long[] { 1L }, new int[] {  0 });
+			transImg.setScale(0.0f);
 
 	        
 			dialog = activity.getAnimatedSprite(18f, 8f, 64f, 85f, dialogRegion);
-			newTransImg.attachChild(dialog);
+			transImg.attachChild(dialog);
 			dialog.animate(new long[] {1L}, new int[] {2});
 			dialog.setScale(0.0f);
 			
@@ -269,13 +269,13 @@ public void identifyClickButton(TouchEvent event, String currentObject) {
 		activity.getSound()[0].play();
 	}
 	
-	 if (currentObject.equals("newTransImg")) {
+	 if (currentObject.equals("transImg")) {
 	}
 	 else if (currentObject.equals("yesButton")) {
 		 System.exit(0);
 	 }
 	 else if (currentObject.equals("noButton")) {
-		 newTransImg.setScale(0.0f);
+		 transImg.setScale(0.0f);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0.0f);
 	 }
