@@ -615,7 +615,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 		}
 	}
 	// ********* * cut a round bite out of the image at the touched point *************
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap, float x, float y)
+	public Bitmap getBittenBitmap(Bitmap bitmap, float x, float y)
 	{
 		int width = image.getWidth();
 		int height =image.getHeight();
@@ -647,7 +647,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 		case MotionEvent.ACTION_DOWN: 
 		{
 			activity.getSound()[5].play();
-			activity.getViewForEat().setImageBitmap(getRoundedRectBitmap(image, event.getX(), event.getY()));
+			activity.getViewForEat().setImageBitmap(getBittenBitmap(image, event.getX(), event.getY()));
 			break;
 		}
 
