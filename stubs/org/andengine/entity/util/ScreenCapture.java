@@ -1,4 +1,4 @@
-// Plain stand-in for AndEngine: with no renderer, a capture writes a blank PNG of the asked size.
+// Plain stand-in for AndEngine: with no renderer, a capture writes a PNG of the asked size in one plain colour.
 package org.andengine.entity.util;
 
 import android.graphics.Bitmap;
@@ -14,6 +14,7 @@ public class ScreenCapture extends Entity {
 	public void capture(int pCaptureX, int pCaptureY, int pCaptureWidth, int pCaptureHeight, String pFilePath,
 			IScreenCaptureCallback pCallback) {
 		Bitmap bitmap = Bitmap.createBitmap(pCaptureWidth, pCaptureHeight, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFFC68642); // a baked cookie's brown, where the screen would be
 		try (FileOutputStream out = new FileOutputStream(pFilePath)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (IOException e) {
